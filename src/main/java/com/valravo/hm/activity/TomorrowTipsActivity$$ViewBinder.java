@@ -1,0 +1,55 @@
+package com.valravo.hm.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.valravo.hm.R;
+
+/**
+ * Binder for the activity's view fields: bind looks each view up by id and assigns it, unbind
+ * clears them again.
+ */
+public class TomorrowTipsActivity$$ViewBinder<T extends com.valravo.hm.activity.TomorrowTipsActivity> implements ButterKnife.ViewBinder<T> {
+
+  /**
+   * Every view is looked up as required, so a missing id fails binding right away with the quoted
+   * field name in the message.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.tvTomorrowStock, "field 'tvTomorrowStock'");
+    target.tvTomorrowStock = (TextView) finder.castView(view, R.id.tvTomorrowStock, "field 'tvTomorrowStock'");
+    view = (View) finder.findRequiredView(source, R.id.llTomorrowTips, "field 'llTomorrowTips'");
+    // Assigned without a cast because the field is declared as a plain View.
+    target.llTomorrowTips = view;
+    view = (View) finder.findRequiredView(source, R.id.tvTomorrowTips, "field 'tvTomorrowTips'");
+    target.tvTomorrowTips = (TextView) finder.castView(view, R.id.tvTomorrowTips, "field 'tvTomorrowTips'");
+    view = (View) finder.findRequiredView(source, R.id.tvTomorrowStatus, "field 'tvTomorrowStatus'");
+    target.tvTomorrowStatus = (TextView) finder.castView(view, R.id.tvTomorrowStatus, "field 'tvTomorrowStatus'");
+    view = (View) finder.findRequiredView(source, R.id.tvTomorrowCondition1, "field 'tvTomorrowCondition1'");
+    target.tvTomorrowCondition1 = (TextView) finder.castView(view, R.id.tvTomorrowCondition1, "field 'tvTomorrowCondition1'");
+    view = (View) finder.findRequiredView(source, R.id.tvTomorrowCondition2, "field 'tvTomorrowCondition2'");
+    target.tvTomorrowCondition2 = (TextView) finder.castView(view, R.id.tvTomorrowCondition2, "field 'tvTomorrowCondition2'");
+    view = (View) finder.findRequiredView(source, R.id.tvTomorrowConditionLabel1, "field 'tvTomorrowConditionLabel1'");
+    target.tvTomorrowConditionLabel1 = (TextView) finder.castView(view, R.id.tvTomorrowConditionLabel1, "field 'tvTomorrowConditionLabel1'");
+    view = (View) finder.findRequiredView(source, R.id.tvTomorrowConditionLabel2, "field 'tvTomorrowConditionLabel2'");
+    target.tvTomorrowConditionLabel2 = (TextView) finder.castView(view, R.id.tvTomorrowConditionLabel2, "field 'tvTomorrowConditionLabel2'");
+  }
+
+  /**
+   * Clears every view reference so the views are no longer held after unbinding; any later access
+   * hits null.
+   */
+  @Override public void unbind(T target) {
+    target.tvTomorrowStock = null;
+    target.llTomorrowTips = null;
+    target.tvTomorrowTips = null;
+    target.tvTomorrowStatus = null;
+    target.tvTomorrowCondition1 = null;
+    target.tvTomorrowCondition2 = null;
+    target.tvTomorrowConditionLabel1 = null;
+    target.tvTomorrowConditionLabel2 = null;
+  }
+}

@@ -1,0 +1,4 @@
+package com.valravo.hm.common;
+
+public class Find {
+}

@@ -1,0 +1,5 @@
+package com.valravo.hm.config;
+
+public class AppConfig {
+
+}

@@ -1,0 +1,32 @@
+package com.valravo.hm.http;
+
+import com.valravo.hm.util.StringUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 维护所有请求的session信息，默认按请求的host区分
+ * 
+ */
+public class Session {
+
+    /**
+     * Static and unsynchronized: one map for the whole process, with no locking around concurrent
+     * puts.
+     */
+    private static Map<String, String> sessionId = new HashMap<>();
+
+    private static String getHost(String url) {
+        return url.substring(0, StringUtil.getCharacterPosition(url, "/", 3));
+    }
+
+    public static String getSessionId(String url) {
+        return sessionId.get(getHost(url));
+    }
+
+    public static void putSessionId(String url, String sessionID) {
+        sessionId.put(getHost(url), sessionID);
+
+    }
+}

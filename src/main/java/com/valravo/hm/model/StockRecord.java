@@ -1,0 +1,7 @@
+package com.valravo.hm.model;
+
+/**
+ * Has no fields or methods.
+ */
+public class StockRecord {
+}

@@ -1,0 +1,82 @@
+package com.valravo.hm.util;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.Random;
+
+public class MathUtil {
+	
+	private static MathUtil instance = null;
+	private Random r = new Random();
+	
+	/**
+	 * Lazy singleton with no synchronization; it is meant to be used from one thread.
+	 */
+	public static MathUtil getInstance() {
+
+		if (instance == null)
+			instance = new MathUtil();
+
+		return instance;
+	}
+	
+	
+	/**
+	 * 返回列表中的最大值。
+	 */
+	public <T extends Comparable>T getMax(List<T> doubles){
+		
+		T result = doubles.get(0);
+		
+		for(int i = 1; i < doubles.size(); i++ ){
+			T d = doubles.get(i);
+			if (d.compareTo(result) > 0)
+				result = d;
+		}
+		
+		return result;
+	}
+	
+	public <T extends Comparable>T getMin(List<T> doubles){
+		
+		T result = doubles.get(0);
+		
+		for(int i = 1; i < doubles.size(); i++ ){
+			T d = doubles.get(i);
+			if (d.compareTo(result) < 0)
+				result = d;
+		}
+		
+		return result;
+	}
+	
+	/**
+	 * 保留指定位数的小数。
+	 */
+	public Double scale(double d, int scale){
+		
+		// Rounds through String.format using the default locale. A locale that writes a decimal
+		// comma would make parseDouble fail.
+		String str = String.format("%."+scale+"f", d);
+		
+		return Double.parseDouble(str);
+		
+	}
+	
+	public boolean getRandomBoolean(){
+		return r.nextBoolean();
+	}
+	
+	public int getRandomInt(int n){
+		// n must be positive, otherwise Random throws.
+		return r.nextInt(n);
+	}
+	
+	public String getPlainString(String value){
+		// Throws NumberFormatException on a non-numeric string.
+		BigDecimal b = new BigDecimal(value);
+		String result = b.toPlainString();
+		return result;
+	}
+
+}
