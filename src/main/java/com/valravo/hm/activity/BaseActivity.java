@@ -22,7 +22,7 @@ import com.valravo.hm.dialog.LoadingDialog;
 import com.valravo.hm.http.RequestListener;
 import com.valravo.hm.http.VolleyHttpClient;
 import com.valravo.hm.util.LogUtils;
-import com.valravo.hm.util.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.valravo.hm.util.ToastUtils;
 
 import java.util.Map;

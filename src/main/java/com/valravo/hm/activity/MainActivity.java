@@ -209,7 +209,7 @@ public class MainActivity extends TitleBarActivity<MainTitleBar> {
     @SuppressLint("NewApi")
     private void changeBottomColor(int position) {
         for (Button btn : btns) {
-            btn.setTextColor(MyAPP.getColor(R.color.main_bottom_text));
+            btn.setTextColor(MyAPP.getInstance().getColor(R.color.main_bottom_text));
             if (btn == btnNeiCan)
                 setTopDrawable(btn, R.drawable.neican);
             else if (btn == btnZhiKu)
@@ -233,7 +233,7 @@ public class MainActivity extends TitleBarActivity<MainTitleBar> {
                 setTopDrawable(btns.get(position), R.drawable.message_hover);
                 break;
         }
-        btns.get(position).setTextColor(MyAPP.getColor(R.color.red));
+        btns.get(position).setTextColor(MyAPP.getInstance().getColor(R.color.red));
     }
 
     private void setTopDrawable(Button btn, int imgId) {

@@ -137,14 +137,14 @@ public class SingleRecordAdapter extends AbstractAdapter<StockRecord> {
                 case 1:
                     tvOperation.setText("买");
                     tvOperation.setBackgroundResource(R.drawable.red_circle_bg);
-                    tvPriceText.setTextColor(MyAPP.getColor(R.color.red_rising));
-                    tvPrice.setTextColor(MyAPP.getColor(R.color.red_rising));
+                    tvPriceText.setTextColor(MyAPP.getInstance().getColor(R.color.red_rising));
+                    tvPrice.setTextColor(MyAPP.getInstance().getColor(R.color.red_rising));
                     break;
                 case 2:
                     tvOperation.setText("卖");
                     tvOperation.setBackgroundResource(R.drawable.green_circle_bg);
-                    tvPriceText.setTextColor(MyAPP.getColor(R.color.green));
-                    tvPrice.setTextColor(MyAPP.getColor(R.color.green));
+                    tvPriceText.setTextColor(MyAPP.getInstance().getColor(R.color.green));
+                    tvPrice.setTextColor(MyAPP.getInstance().getColor(R.color.green));
                     break;
             }
         }

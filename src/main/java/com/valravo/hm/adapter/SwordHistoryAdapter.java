@@ -68,16 +68,16 @@ public class SwordHistoryAdapter extends AbstractAdapter<SwordHistoryData> {
             // code is shown as the raw string and keeps the recycled row's colours.
             if (dir.equals("1")) {
                 dir = "买入";
-                tvDirection.setTextColor(MyAPP.getColor(R.color.red_rising));
-                tvCount.setTextColor(MyAPP.getColor(R.color.red_rising));
+                tvDirection.setTextColor(MyAPP.getInstance().getColor(R.color.red_rising));
+                tvCount.setTextColor(MyAPP.getInstance().getColor(R.color.red_rising));
             } else if (dir.equals("2")) {
                 dir = "卖出";
-                tvDirection.setTextColor(MyAPP.getColor(R.color.green));
-                tvCount.setTextColor(MyAPP.getColor(R.color.green));
+                tvDirection.setTextColor(MyAPP.getInstance().getColor(R.color.green));
+                tvCount.setTextColor(MyAPP.getInstance().getColor(R.color.green));
             } else if (dir.equals("3")) {
                 dir = "送股 ";
-                tvDirection.setTextColor(MyAPP.getColor(R.color.gary));
-                tvCount.setTextColor(MyAPP.getColor(R.color.gary));
+                tvDirection.setTextColor(MyAPP.getInstance().getColor(R.color.gary));
+                tvCount.setTextColor(MyAPP.getInstance().getColor(R.color.gary));
             }
 
             // The date and the time are both formatted from the same creation time, one as

@@ -82,11 +82,11 @@ public class SwordPositionAdapter extends AbstractAdapter<SwordPositionData> {
             // - 1.25%".
             if (ratioD > 0) {
                 tvProfitRate.setText(" + " + ratioD + "%");
-                tvProfitRate.setTextColor(MyAPP.getColor(R.color.red_rising));
+                tvProfitRate.setTextColor(MyAPP.getInstance().getColor(R.color.red_rising));
             } else {
                 ratioD = Math.abs(ratioD);
                 tvProfitRate.setText(" - " + ratioD + "%");
-                tvProfitRate.setTextColor(MyAPP.getColor(R.color.green));
+                tvProfitRate.setTextColor(MyAPP.getInstance().getColor(R.color.green));
             }
             String dayChange = StringUtil.getInstance().getScaledString(spd.getDayChange(), 2);
 
@@ -95,12 +95,12 @@ public class SwordPositionAdapter extends AbstractAdapter<SwordPositionData> {
             // and red, and zero is shown with a minus sign.
             if (dayChangeD > 0) {
                 tvRate.setText(" + " + dayChangeD + "%");
-                tvRate.setTextColor(MyAPP.getColor(R.color.red_rising));
+                tvRate.setTextColor(MyAPP.getInstance().getColor(R.color.red_rising));
             } else {
                 dayChangeD = Math.abs(dayChangeD);
 
                 tvRate.setText(" - " + dayChangeD + "%");
-                tvRate.setTextColor(MyAPP.getColor(R.color.green));
+                tvRate.setTextColor(MyAPP.getInstance().getColor(R.color.green));
             }
             tvStockName.setText(spd.getName());
             tvStockCode.setText(spd.getCode());

@@ -298,11 +298,11 @@ public class StockKLineFragment extends BaseFragment<BaseActivity> implements Kl
         String risePriceStr = StringUtil.getInstance().getScaledString(sk.getPrice() * sk.getRise() / 100, 2);
         int color;
         if (sk.getRise() >= 0) {
-            color = MyAPP.getColor(R.color.red);
+            color = MyAPP.getInstance().getColor(R.color.red);
             riseStr = "+" + riseStr;
             risePriceStr = "+" + risePriceStr;
         } else {
-            color = MyAPP.getColor(R.color.green);
+            color = MyAPP.getInstance().getColor(R.color.green);
         }
         tvPrice.setTextColor(color);
         tvRise.setTextColor(color);

@@ -134,12 +134,12 @@ public class YulanPager extends PagerLoader<BaseActivity> {
 			{
 				ll.getChildAt(0).setBackgroundResource(R.color.tips_orange);	//侧边栏橙色
 				TextView tv=(TextView)ll.getChildAt(1);
-				tv.setTextColor(MyAPP.getColor(R.color.black));	//文字颜色变黑
+				tv.setTextColor(MyAPP.getInstance().getColor(R.color.black));	//文字颜色变黑
 				switchPeriod(i);
 			}else{
 				ll.getChildAt(0).setBackgroundResource(R.color.gray_dark); //侧边栏灰色
 				TextView tv=(TextView)ll.getChildAt(1);
-				tv.setTextColor(MyAPP.getColor(R.color.gray_fortext));//文字颜色变灰
+				tv.setTextColor(MyAPP.getInstance().getColor(R.color.gray_fortext));//文字颜色变灰
 			}
 		}
 	}

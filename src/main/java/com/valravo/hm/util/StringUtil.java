@@ -297,9 +297,9 @@ public class StringUtil{
 		textview.setText(fmt.format(value));
 		// Zero is shown in green, like negative values.
 		if (value > 0) {
-			textview.setTextColor(MyAPP.getColor(R.color.red_rising));
+			textview.setTextColor(MyAPP.getInstance().getColor(R.color.red_rising));
 		} else {
-			textview.setTextColor(MyAPP.getColor(R.color.green));
+			textview.setTextColor(MyAPP.getInstance().getColor(R.color.green));
 		}
 	}
 

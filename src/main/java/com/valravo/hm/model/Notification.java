@@ -1,0 +1,7 @@
+package com.valravo.hm.model;
+
+/**
+ * 通知; no members are read yet.
+ */
+public class Notification {
+}
