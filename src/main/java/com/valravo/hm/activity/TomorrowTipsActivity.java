@@ -215,10 +215,10 @@ public class TomorrowTipsActivity extends
         String url;
         // "minute" uses its own path; every other type goes to the kline path as the frequency.
         if(!TextUtils.equals("minute", frequence)){
-            url = "http://203.0.113.12/kline/" + frequence + "?stock_code=" + mc;
+            url = HttpConfig.MARKET_HOST + "kline/" + frequence + "?stock_code=" + mc;
             
         }else{
-            url = "http://203.0.113.12/minute/" + mc;
+            url = HttpConfig.MARKET_HOST + "minute/" + mc;
         }
         
         LogUtils.d(this, url);

@@ -16,6 +16,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.valravo.hm.MyAPP;
 import com.valravo.hm.R;
 import com.valravo.hm.activity.BaseActivity;
+import com.valravo.hm.config.HttpConfig;
 import com.valravo.hm.model.Stock;
 import com.valravo.hm.model.StockKline;
 import com.valravo.hm.util.JSONUtil;
@@ -138,7 +139,7 @@ public class StockKLineFragment extends BaseFragment<BaseActivity> implements Kl
         if (code.length() == 6) {
             mc = StockUtil.getInstance().getStockMarket(code, "") + code;
         }
-        String url = "http://203.0.113.12/dynamic/" + mc;
+        String url = HttpConfig.URL_GET_STOCK_BASIC + mc;
         LogUtils.d(TAG, "stock code = " + code);
         LogUtils.d(TAG, "stock mc = " + mc);
         LogUtils.d(TAG, "url = " + url);

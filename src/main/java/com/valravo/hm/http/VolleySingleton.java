@@ -16,17 +16,20 @@ import java.io.File;
 public class VolleySingleton {
     private static VolleySingleton mInstance;
     private RequestQueue mRequestQueue;
+    private Context mAppContext;
 
     private VolleySingleton(Context context) {
         // Built as Volley.newRequestQueue does on API 9+, without its reference to the Apache
         // HttpClient stack, which newer platforms no longer ship.
-        File cacheDir = new File(context.getApplicationContext().getCacheDir(), "volley");
+        mAppContext = context.getApplicationContext();
+        File cacheDir = new File(mAppContext.getCacheDir(), "volley");
         mRequestQueue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack()));
         mRequestQueue.start();
     }
 
     public static synchronized VolleySingleton getInstance(Context context) {
-        if (mInstance == null) {
+        // One queue per application instance
+        if (mInstance == null || mInstance.mAppContext != context.getApplicationContext()) {
             mInstance = new VolleySingleton(context);
         }
         return mInstance;
