@@ -372,6 +372,11 @@ public class StubServer {
         System.out.println("[stub sms] code for " + phone + ": " + code);
     }
 
+    /** The code last sent to this phone and not used yet, as a tester reads it off the console. */
+    public synchronized String code(String phone) {
+        return codes.get(phone);
+    }
+
     void useCode(String phone, String code) {
         check(!code.isEmpty(), "请输入验证码");
         check(phone != null && code.equals(codes.get(phone)), "验证码错误");

@@ -75,8 +75,7 @@ public class ChangePasswordActivity extends TitleBarActivity<BackTitleBar> {
 				hideLoading();
 				if (response.isSuccess()) {
 					showShortToast("修改密码成功");
-					saveAccountInSP(etUserName.getText()
-							.toString(),password);
+					saveAccountInSP(ShareData.getUser().getAccount(),password);
 					defaultFinish();
 				} else {
 					showShortToast(response.getMsg());

@@ -24,6 +24,10 @@ public class User {
         return nickName;
     }
 
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
     public String getPhone() {
         return phone;
     }
