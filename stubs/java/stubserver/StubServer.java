@@ -377,6 +377,11 @@ public class StubServer {
         return codes.get(phone);
     }
 
+    /** The analytics hits (RECORD) the app has sent, oldest first. */
+    public synchronized List<Map<String, String>> hits() {
+        return new ArrayList<>(hits);
+    }
+
     void useCode(String phone, String code) {
         check(!code.isEmpty(), "请输入验证码");
         check(phone != null && code.equals(codes.get(phone)), "验证码错误");

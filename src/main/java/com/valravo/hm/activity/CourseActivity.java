@@ -48,9 +48,9 @@ public class CourseActivity extends BaseActivity {
         ivCourse1.getLayoutParams().height = height;
         ivCourse2.getLayoutParams().height = height;
         ivCourse3.getLayoutParams().height = height;
-        // When "isFirst" is false or was never stored, the tour pages are hidden and only the
-        // third image shows; after 1500 ms MainActivity opens.
-        if (!SPUtil.getSP().getBoolean("isFirst", false)) {
+        // Once "isFirst" is stored as false (after the tour), the tour pages are hidden and only
+        // the third image shows; after 1500 ms MainActivity opens.
+        if (!SPUtil.getSP().getBoolean("isFirst", true)) {
             rlCourse1.setVisibility(View.GONE);
             rlCourse2.setVisibility(View.GONE);
             ivCourse3.setVisibility(View.VISIBLE);
