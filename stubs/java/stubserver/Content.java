@@ -227,7 +227,8 @@ class Content {
 
     private Object articleItem(Req r) {
         Article a = article(r.get("articleId"));
-        check(a != null, "该文章不存在或已被删除");
+        // An unknown (deleted) article: success without data, which the app reads as deleted.
+        if (a == null) return null;
         a.clickNum++;
         if (r.user != null) r.user.read.add(a.id);
         Map<String, Object> info = articleJson(a, r.user);

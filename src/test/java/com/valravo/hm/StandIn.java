@@ -27,6 +27,12 @@ public final class StandIn {
         return server;
     }
 
+    /** Saves the demo account as the app does after a login, so a 401 reply logs in by itself. */
+    public static void saveAccount() {
+        MyAPP.getInstance().getSharedPreferences("hm", 0).edit()
+                .putString("account", ACCOUNT).putString("pwd", PASSWORD).commit();
+    }
+
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static void await(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;

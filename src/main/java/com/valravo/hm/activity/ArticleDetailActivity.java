@@ -235,8 +235,8 @@ public class ArticleDetailActivity extends TitleBarActivity<ShareTitleBar> imple
     }
 
     /**
-     * Used both for the first load and for the recommended article. Either way it replaces detail
-     * and all shown fields. The articleId field is not updated here.
+     * Used both for the first load and for the recommended article. Either way it replaces detail,
+     * all shown fields and the articleId field that collect and uncollect use.
      */
     private void getArticleItem(String articleId) {
         Map<String, String> params = new HashMap<>();
@@ -249,6 +249,7 @@ public class ArticleDetailActivity extends TitleBarActivity<ShareTitleBar> imple
                 // On failure the screen keeps whatever was shown before, but the loading indicator
                 // is still hidden below.
                 if (response.isSuccess()) {
+                    ArticleDetailActivity.this.articleId = articleId;
                     detail = response.getObj(NeicanArticleDetail.class);
                     showArticleDetail(detail);
                 }
