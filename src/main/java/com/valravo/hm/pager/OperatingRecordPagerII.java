@@ -78,6 +78,7 @@ public class OperatingRecordPagerII extends PagerLoader<BaseActivity> implements
             public void onSelect(String date) {
                 showLoading();
                 recordList.clear();
+                adapter.notifyDataSetChanged();
                 curIndex = 1;
                 curDate = date;
                 loadData(curIndex, date);
