@@ -141,6 +141,7 @@ public class StubServer {
         content = new Content(this);
         accountRoutes();
         content.routes(routes);
+        new Im(this).routes(routes);
     }
 
     public static StubServer start(int port) throws IOException {

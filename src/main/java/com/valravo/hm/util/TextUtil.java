@@ -164,10 +164,11 @@ public class TextUtil {
 	 */
 	private static void indexOfAll(String content,int lastIndex,Expression ex,TreeMap<Integer, Expression> treeMap) {
 		int indexOf = content.indexOf(ex.getCode());
-		if (indexOf!=-1) {
+		if (indexOf!=-1 && !ex.getCode().isEmpty()) {
 			treeMap.put(indexOf+lastIndex, ex);
-			// Skips recursion only when the match starts on the last character; otherwise the rest
-			// after the code is searched, and lastIndex keeps positions in the full string.
+			// An empty code matches nothing. Skips recursion when the match starts on the last
+			// character; otherwise the rest after the code is searched, and lastIndex keeps
+			// positions in the full string.
 			if (indexOf!=content.length()-1) {
 				indexOfAll(content.substring(indexOf+ex.getCode().length()),indexOf+lastIndex+ex.getCode().length(),ex, treeMap);
 			}
