@@ -51,7 +51,8 @@ public class ChatAdapter extends AbstractAdapter<Message>{
 	
 	@Override
 	IViewHolder<Message> getViewHolder(int viewType, View convertView) {
-		displayHeight += convertView.getHeight();
+		convertView.measure(0, 0);
+		displayHeight += convertView.getMeasuredHeight();
 		IViewHolder<Message> holder = null;
 		// Only OTHERS_SAY and OWN_SAY produce a holder; any other type gives null. getItemViewType
 		// returns only these two.

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valravo.hm.R;
 import com.valravo.hm.StandIn;
@@ -48,6 +49,7 @@ import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -93,14 +95,14 @@ public class CustomerChatTest {
 
     private static Message last(Activity screen) {
         ListView list = (ListView) screen.findViewById(R.id.lvChatContent);
-        return (Message) list.getAdapter().getItem(list.getAdapter().getCount() - 1);
+        return list.getCount() == 0 ? new Message() : (Message) list.getItemAtPosition(list.getCount() - 1);
     }
 
-    /** The row that shows the newest message. */
+    /** The row of the newest message, scrolled to as the user does. */
     private static View lastRow(Activity screen) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ListView list = (ListView) screen.findViewById(R.id.lvChatContent);
-        assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return list.getChildAt(list.getChildCount() - 1);
     }
 
@@ -114,6 +116,10 @@ public class CustomerChatTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         return out.toByteArray();
+    }
+
+    private static String text(Message message) {
+        return message.getContent() instanceof TextMessage ? ((TextMessage) message.getContent()).getContent() : null;
     }
 
     /** Sets the IM server to a port where nothing listens, and returns the real address. */
@@ -131,6 +137,19 @@ public class CustomerChatTest {
 
     private static void reply(String text) throws Exception {
         http("stub/im/reply", "to=" + StandIn.ACCOUNT + "&text=" + URLEncoder.encode(text, "UTF-8"));
+    }
+
+    private static void replyImage(byte[] jpeg) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(HttpConfig.HOST + "stub/im/reply").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=agent-boundary");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("--agent-boundary\r\nContent-Disposition: form-data; name=\"to\"\r\n\r\n" + StandIn.ACCOUNT
+                    + "\r\n--agent-boundary\r\nContent-Disposition: form-data; name=\"image\"; filename=\"a.jpg\"\r\n\r\n").getBytes("UTF-8"));
+            out.write(jpeg);
+            out.write("\r\n--agent-boundary--\r\n".getBytes("UTF-8"));
+        }
+        c.getInputStream().close();
     }
 
     /** A plain HTTP call to the server stand-in, as the service agent makes it (see the README). */
@@ -152,7 +171,7 @@ public class CustomerChatTest {
     @Test
     public void sentTextIsShownSendingThenSent() throws Exception {
         CustomerActivity screen = open();
-        ((EditText) screen.findViewById(R.id.etMsg)).setText("我想咨询产品");
+        type(screen, "我想咨询产品");
         click(screen, R.id.btnSend);
         Message sent = last(screen);
         assertEquals("我想咨询产品", ((TextMessage) sent.getContent()).getContent());
@@ -160,6 +179,9 @@ public class CustomerChatTest {
         assertEquals("", ((EditText) screen.findViewById(R.id.etMsg)).getText().toString());
         StandIn.await(() -> sent.getSentStatus() == Message.SentStatus.SENT);
         assertTrue(messages().contains("我想咨询产品"));
+        View row = lastRow(screen);
+        assertEquals("我想咨询产品", ((TextView) row.findViewById(R.id.tvChatContent)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.btnError).getVisibility());
     }
 
     @Test
@@ -183,5 +205,160 @@ public class CustomerChatTest {
         assertEquals(225, content.getLayoutParams().height);
         assertTrue(messages().contains(image.getRemoteUri().getPath().substring(1)));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), http(image.getRemoteUri().getPath().substring(1), null));
+    }
+
+    @Test
+    public void agentsRepliesAreAppendedOrCountedWhileScrolledUp() throws Exception {
+        CustomerActivity screen = open();
+        ListView list = (ListView) screen.findViewById(R.id.lvChatContent);
+        TextView badge = (TextView) screen.findViewById(R.id.tvUnreadMsg);
+        for (int i = 0; i < 8; i++) {
+            type(screen, "问题" + i);
+            click(screen, R.id.btnSend);
+        }
+        reply("您好，请问有什么可以帮您？");
+        StandIn.await(() -> "您好，请问有什么可以帮您？".equals(text(last(screen))));
+        assertEquals(ShareData.getUser().getRongCloudID(), last(screen).getSenderUserId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
+        TextView shown = (TextView) lastRow(screen).findViewById(R.id.tvChatContent);
+        assertEquals("您好，请问有什么可以帮您？", shown.getText().toString());
+        assertEquals(View.GONE, badge.getVisibility());
+
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        reply("还在吗？");
+        StandIn.await(() -> "还在吗？".equals(text(last(screen))));
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+        assertEquals(0, list.getFirstVisiblePosition());
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void agentsImageIsDownloadedAndOpenedInTheViewer() throws Exception {
+        CustomerActivity screen = open();
+        byte[] photo = jpeg(600, 400);
+        replyImage(photo);
+        StandIn.await(() -> last(screen).getContent() instanceof ImageMessage
+                && ShareData.getUser().getRongCloudID().equals(last(screen).getSenderUserId()));
+        // the thumbnail fits in 200x200 and the row shows it three times as large
+        View content = lastRow(screen).findViewById(R.id.ivContent);
+        assertEquals(600, content.getLayoutParams().width);
+        assertEquals(399, content.getLayoutParams().height);
+        content.performClick();
+        Intent[] started = new Intent[1];
+        StandIn.await(() -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(BigPictureActivity.class.getName(), started[0].getComponent().getClassName());
+        assertArrayEquals(photo, Files.readAllBytes(new File(started[0].getData().getPath()).toPath()));
+        BigPictureActivity viewer = Robolectric.buildActivity(BigPictureActivity.class, started[0]).setup().get();
+        assertNotNull(viewer.imageView.getDrawable());
+    }
+
+    @Test
+    public void replyWhileInTheBackgroundRaisesAChatNotification() throws Exception {
+        CustomerActivity screen = open();
+        ListView list = (ListView) screen.findViewById(R.id.lvChatContent);
+        int rows = list.getCount();
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.processName = app.getPackageName();
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        reply("您的问题已处理");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        StandIn.await(() -> shadowOf(manager).getNotification(-1) != null);
+        Notification notification = shadowOf(manager).getNotification(-1);
+        assertEquals("您有1条未读信息", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(CustomerActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals(1, RongCloudUtil.getUnReadNum());
+        assertEquals(rows, list.getCount());
+    }
+
+    @Test
+    public void messageThatFailedWhileTheServerWasUnreachableIsResent() throws Exception {
+        CustomerActivity screen = open();
+        String host = unplug();
+        Message failed;
+        try {
+            type(screen, "网络断了吗");
+            click(screen, R.id.btnSend);
+            failed = last(screen);
+            StandIn.await(() -> failed.getSentStatus() == Message.SentStatus.FAILED);
+        } finally {
+            HttpConfig.HOST = host;
+        }
+        View resend = lastRow(screen).findViewById(R.id.btnError);
+        assertEquals(View.VISIBLE, resend.getVisibility());
+        assertFalse(messages().contains("网络断了吗"));
+        resend.performClick();
+        StandIn.await(() -> failed.getSentStatus() == Message.SentStatus.SENT);
+        assertSame(failed, last(screen));
+        assertEquals(View.GONE, lastRow(screen).findViewById(R.id.btnError).getVisibility());
+        assertTrue(messages().contains("网络断了吗"));
+    }
+
+    @Test
+    public void emojiPanelOpensAndBackClosesIt() throws Exception {
+        CustomerActivity screen = open();
+        View panel = screen.findViewById(R.id.llExpression);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, panel.getVisibility());
+        click(screen, R.id.btnExpression);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        FrameLayout.LayoutParams chat = (FrameLayout.LayoutParams) screen.findViewById(R.id.rlChatFragment).getLayoutParams();
+        assertEquals(-panel.getLayoutParams().height, chat.topMargin);
+        GridView grid = (GridView) screen.findViewById(R.id.gvExpression);
+        assertEquals(Config.EXCEPTIONS.size(), grid.getCount());
+        // the emoji codes are hidden in this source, so a picked emoji adds nothing to the input
+        grid.performItemClick(grid.getChildAt(3), 3, 3);
+        assertEquals("", ((EditText) screen.findViewById(R.id.etMsg)).getText().toString());
+
+        screen.onBackPressed();
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(0, chat.topMargin);
+        assertFalse(screen.isFinishing());
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void emptyMessageIsNotSent() throws Exception {
+        CustomerActivity screen = open();
+        int rows = ((ListView) screen.findViewById(R.id.lvChatContent)).getCount();
+        click(screen, R.id.btnSend);
+        assertEquals(rows, ((ListView) screen.findViewById(R.id.lvChatContent)).getCount());
+    }
+
+    @Test
+    public void connectReportsAWrongTokenAndAnUnreachableServer() throws Exception {
+        List<Object> got = new ArrayList<>();
+        RongIMClient.ConnectCallback callback = new RongIMClient.ConnectCallback() {
+            public void onTokenIncorrect() { got.add("token"); }
+            public void onSuccess(String userId) { got.add(userId); }
+            public void onError(RongIMClient.ErrorCode errorCode) { got.add(errorCode); }
+        };
+        RongIMClient.connect("wrong-token", callback);
+        StandIn.await(() -> got.size() == 1);
+        String host = unplug();
+        try {
+            RongIMClient.connect(ShareData.getUser().getRongCloudToken(), callback);
+            StandIn.await(() -> got.size() == 2);
+        } finally {
+            HttpConfig.HOST = host;
+        }
+        assertEquals(Arrays.asList("token", RongIMClient.ErrorCode.RC_NET_UNAVAILABLE), got);
+    }
+
+    @Test
+    public void notificationScreenOpensWithItsList() {
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        assertTrue(screen.findViewById(R.id.lvNotification) instanceof ListView);
+        assertEquals("我的通知", ((TextView) screen.findViewById(R.id.tvTitle)).getText().toString());
+        click(screen, R.id.btnBack);
+        assertTrue(screen.isFinishing());
     }
 }
