@@ -431,9 +431,9 @@ public class YulanPager extends PagerLoader<BaseActivity> {
 		double max=MathUtil.getInstance().getMax(values);
 		double min=MathUtil.getInstance().getMin(values);
 		double aver=MathUtil.getInstance().scale((max+min)/2, 2);
-		trv.setMax(StringUtil.getInstance().getPercentageStr(max));
-		trv.setMin(StringUtil.getInstance().getPercentageStr(min));
-		trv.setAverage(StringUtil.getInstance().getPercentageStr(aver));
+		trv.setMax(StringUtil.getInstance().getPercentageStr(max / 100));
+		trv.setMin(StringUtil.getInstance().getPercentageStr(min / 100));
+		trv.setAverage(StringUtil.getInstance().getPercentageStr(aver / 100));
 		
 		//起止时间
 		trv.setFrom(_swordList.get(0).getPublishDate());
