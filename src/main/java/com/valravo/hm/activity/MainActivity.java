@@ -470,8 +470,9 @@ public class MainActivity extends TitleBarActivity<MainTitleBar> {
                 if(response.isSuccess()){
                     List<Stock> stocks = response.getList(Stock.class);
                     if(stocks!=null&&!stocks.isEmpty()){
-                        // Appends to the shared list; calling this again adds the same stocks a
-                        // second time.
+                        // Replaces the shared list, which a main screen opened earlier (before a
+                        // logout or a purchase) has filled already.
+                        ShareData.ALL_STOCKS.clear();
                         ShareData.ALL_STOCKS.addAll(stocks);
                     }else{
                         showShortToast("无个股");
