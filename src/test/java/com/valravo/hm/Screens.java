@@ -80,6 +80,7 @@ public final class Screens {
         List<User> users = new ArrayList<>();
         LoginUtil.login(phone, pwd, users::add);
         StandIn.await(() -> !users.isEmpty());
+        assertNotNull("not logged in", users.get(0));
         assertSame(users.get(0), ShareData.getUser());
         return users.get(0);
     }

@@ -45,6 +45,9 @@ public class MainCycleTest {
     public void setUp() throws Exception {
         server = StandIn.server();
         ShareData.setUser(null);
+        ShareData.GETUIID = null;
+        ShareData.RONGCLOUDE_ID = null;
+        ShareData.ALL_STOCKS.clear();
     }
 
     @After
@@ -169,7 +172,8 @@ public class MainCycleTest {
     public void mainSwitchesTabsByTapSwipeAndJumps() throws Exception {
         logIn(StandIn.ACCOUNT, StandIn.PASSWORD);
         MainActivity main = open(MainActivity.class);
-        StandIn.await(() -> !ShareData.ALL_STOCKS.isEmpty());
+        // the stock list for the search keypad, and the IM connection
+        StandIn.await(() -> !ShareData.ALL_STOCKS.isEmpty() && ShareData.RONGCLOUDE_ID != null);
         assertEquals("内参", title(main));
 
         click(main.btnZhiKu);
