@@ -40,6 +40,12 @@ public final class Screens {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** The view with this id under root, once it is there. */
+    public static View find(View root, int id) throws Exception {
+        StandIn.await(() -> root.findViewById(id) != null);
+        return root.findViewById(id);
+    }
+
     public static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(view.performClick());

@@ -188,6 +188,11 @@ public class MainCycleTest {
         EventBus.getDefault().post(new NavigationEvent(3));
         assertEquals(3, main.viewpage.getCurrentItem());
         StandIn.await(() -> hit("pd_qianniu", "1") && hit("message", "2"));
+        // the message tab opens the chat, connected above, and the notifications
+        click(find(main.getWindow().getDecorView(), R.id.rlChat));
+        assertEquals(CustomerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(find(main.getWindow().getDecorView(), R.id.rlNotification));
+        assertEquals(NotificationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String title(MainActivity main) {

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -23,6 +22,7 @@ import com.valravo.hm.StandIn;
 import com.valravo.hm.config.HttpConfig;
 import com.valravo.hm.model.SwordPositionData;
 import com.valravo.hm.util.StockUtil;
+import com.valravo.hm.wxapi.CustomShareBoard;
 import com.valravo.hmwidget.FlippableStackView;
 import com.valravo.stub.pay.AlipayStub;
 import com.valravo.stub.pay.UnionPayStub;
@@ -85,22 +85,11 @@ public class ProductsTest {
         return started;
     }
 
-    /** The view with this id under root, once it is there. */
-    private static View find(View root, int id) throws Exception {
-        StandIn.await(() -> root.findViewById(id) != null);
-        return root.findViewById(id);
-    }
-
-    private static ProductDetailActivity detail(String productId) throws Exception {
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
-                new Intent().putExtra("productId", productId).putExtra("productName", "知库")).setup().get();
-        StandIn.await(() -> detail.llParent.getChildCount() > 0);
-        return detail;
-    }
-
     /** Buys a product's first price through its pay screen, paid; returns the main screen it opens. */
     private static MainActivity buy(String productId) throws Exception {
-        ProductDetailActivity detail = detail(productId);
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent().putExtra("productId", productId).putExtra("productName", "产品")).setup().get();
+        StandIn.await(() -> detail.llParent.getChildCount() > 0);
         click(detail.llParent.getChildAt(0).findViewById(R.id.btnBuy));
         PayActivity pay = next(detail, PayActivity.class);
         AlipayStub.setPaidForTest(true);
@@ -173,10 +162,15 @@ public class ProductsTest {
 
     @Test
     public void paidPurchaseUnlocksTheZhikuCardsAndShowsInTheProducts() throws Exception {
-        View card = card(buy("zk001"));
+        MainActivity main = buy("zk001");
+        View card = card(main);
         assertEquals(GONE, card.findViewById(R.id.flLock).getVisibility());
         assertEquals(VISIBLE, card.findViewById(R.id.llIncrease).getVisibility());
         assertTrue(text(card, R.id.tvReason).startsWith("推荐理由:"));
+        click(card.findViewById(R.id.rlParent));
+        RecommendStockArticleActivity article = next(main, RecommendStockArticleActivity.class);
+        StandIn.await(() -> article.tvPrice.getText().toString().startsWith("当前价"));
+        assertEquals(GONE, article.tvTip.getVisibility());
 
         ProductCentreActivity centre = open(ProductCentreActivity.class);
         StandIn.await(() -> centre.lvPurchased.getAdapter() != null);
@@ -246,6 +240,8 @@ public class ProductsTest {
         StandIn.await(() -> article.tvStockName.length() > 0 && !article.getLoadingDialog().isShowing());
         click(article.findViewById(R.id.btnTitleBarCollect));
         awaitToast("收藏成功");
+        click(article.findViewById(R.id.btnTitleBarShare));
+        assertTrue(popup() instanceof CustomShareBoard);
 
         CollectActivity collect = open(CollectActivity.class);
         ListAdapter collected = adapter(collect.lvCollect);
@@ -284,5 +280,8 @@ public class ProductsTest {
         click(row.findViewById(R.id.btnDelete));
         awaitToast("删除成功");
         assertEquals(1, listed.getCount());
+        // one page holds them all
+        stocks.onPullUpToRefresh(stocks.lvMyStock);
+        awaitToast("已经没有数据了");
     }
 }
