@@ -8,8 +8,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -63,11 +61,6 @@ public class VolleyHttpClient {
 
     private void request(int method, String url, Map<String, String> params, final RequestListener listener,
                          Object tag) {
-        if (params != null && params.containsValue(null)) {
-            // A form can't carry a missing value (e.g. no push client id yet): such fields are left out.
-            params = new HashMap<String, String>(params);
-            params.values().removeAll(Collections.singleton(null));
-        }
         final BaseRequest[] holder = new BaseRequest[1];
         Response.Listener<BaseResponse> responseListener = new Response.Listener<BaseResponse>() {
             @Override

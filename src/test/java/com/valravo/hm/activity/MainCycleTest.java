@@ -45,7 +45,7 @@ public class MainCycleTest {
     public void setUp() throws Exception {
         server = StandIn.server();
         ShareData.setUser(null);
-        ShareData.GETUIID = null;
+        ShareData.GETUIID = "";
         ShareData.RONGCLOUDE_ID = null;
         ShareData.ALL_STOCKS.clear();
     }
