@@ -1,6 +1,9 @@
 package com.valravo.hm.activity;
 
 import static org.junit.Assert.*;
+import static com.valravo.hm.Screens.awaitToast;
+import static com.valravo.hm.Screens.next;
+import static com.valravo.hm.Screens.open;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -65,26 +67,11 @@ public class AccountScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
-    }
-
-    /** The screen that from has just started, opened with its intent. */
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     private static void click(Activity screen, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         View view = screen.findViewById(id);
         assertTrue(view.isEnabled());
         view.performClick();
-    }
-
-    private static void awaitToast(String text) throws Exception {
-        StandIn.await(() -> ShadowToast.showedToast(text));
     }
 
     /** Logs in as LoginUtil does; with no phone, from the saved account (the automatic login). */
