@@ -70,7 +70,6 @@ class Content {
         String productId;
         double capital;
         List<Trade> trades;
-        List<Map<String, String>> remarks;
     }
 
     static class Product {
@@ -480,11 +479,6 @@ class Content {
         return out;
     }
 
-    private Object yjRemarks(Req r) {
-        if (yjLocked(r)) return new Env(LOCKED_YUJIAN, "您尚未购买预见产品", new ArrayList<>());
-        return yj.remarks;
-    }
-
     /** Trades newest first, optionally only those of one stock. */
     private List<Trade> trades(String mc) {
         List<Trade> out = new ArrayList<>();
@@ -679,7 +673,6 @@ class Content {
         rt.put("/em/mobi/yujian/preview/statistics", this::yjInfo);
         rt.put("/em/mobi/yujian/preview/profitAndLoss", this::yjProfits);
         rt.put("/em/mobi/yujian/firm/stockPosition", this::yjPositions);
-        rt.put("/em/mobi/yujian/firm/review", this::yjRemarks);
         rt.put("/em/mobi/yujian/record/history", this::yjHistories);
         rt.put("/em/mobi/yujian/record/history/stock", this::yjStock);
         rt.put("/em/mobi/yujian/firm/addOptionalStock", this::addOptional);

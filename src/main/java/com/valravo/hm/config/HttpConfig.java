@@ -5,7 +5,7 @@ import com.valravo.hm.util.SPUtil;
 public class HttpConfig {
 
     public static String HOST = "http://203.0.113.14/";
-    public static String MARKET_HOST = SPUtil.getSP("hm").getString("market", "http://203.0.113.12/"); //大行情
+    public static final String MARKET_HOST = SPUtil.getSP("hm").getString("market", "http://203.0.113.12/"); //大行情
 
     public static final String URL_GET_ALL_STOCKS = MARKET_HOST + "stock/find/all";// 获取所有股票的基础资料接口
 

@@ -88,10 +88,6 @@ public class HttpUtils {
                         return;
                     }
                     String result = readString(conn.getInputStream());
-                    // 返回内容可能带有脚本，截取掉
-                    if (result.contains("<script")) {
-                        result = result.substring(0, result.indexOf("<script"));
-                    }
                     LogUtils.e(TAG, "返回结果为:" + result);
                     final BaseResponse response = JSONUtil.parseJson(result);
                     handler.post(new Runnable() {
