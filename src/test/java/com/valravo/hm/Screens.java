@@ -6,7 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.valravo.hm.activity.MainActivity;
+import com.valravo.hm.activity.PayActivity;
+import com.valravo.hm.activity.ProductDetailActivity;
 
 import com.valravo.hm.common.ShareData;
 import com.valravo.hm.config.HttpConfig;
@@ -15,6 +24,7 @@ import com.valravo.hm.http.CommonRequestListener;
 import com.valravo.hm.http.VolleyHttpClient;
 import com.valravo.hm.model.User;
 import com.valravo.hm.util.LoginUtil;
+import com.valravo.stub.pay.AlipayStub;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +61,29 @@ public final class Screens {
         assertTrue(view.performClick());
     }
 
+    /** Scrolls the list to its top and drags it down, or to its end and drags it up, as a finger does. */
+    public static void pull(PullToRefreshListView ptr, boolean down) {
+        ListView list = ptr.getRefreshableView();
+        while (list.canScrollList(down ? -1 : 1)) {
+            list.scrollListBy(down ? -list.getHeight() / 2 : list.getHeight() / 2);
+        }
+        float x = ptr.getWidth() / 2f;
+        float from = down ? 40 : ptr.getHeight() - 40;
+        float to = down ? from + 320 : from - 320;
+        touch(ptr, MotionEvent.ACTION_DOWN, x, from);
+        for (int i = 1; i <= 8; i++) {
+            touch(ptr, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 8);
+        }
+        touch(ptr, MotionEvent.ACTION_UP, x, to);
+    }
+
+    public static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     public static void awaitToast(String text) throws Exception {
         StandIn.await(() -> ShadowToast.showedToast(text));
     }
@@ -79,6 +112,21 @@ public final class Screens {
         assertTrue(post(HttpConfig.REGISTER, "account", phone, "code", StandIn.server().code(phone),
                 "passWord", PWD, "channel", "test").isSuccess());
         return phone;
+    }
+
+    /** Buys a product's first price through its pay screen, paid; returns the main screen it opens. */
+    public static MainActivity buy(String productId) throws Exception {
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent().putExtra("productId", productId).putExtra("productName", "产品")).setup().get();
+        ViewGroup prices = (ViewGroup) detail.findViewById(R.id.llParent);
+        StandIn.await(() -> prices.getChildCount() > 0);
+        click(prices.getChildAt(0).findViewById(R.id.btnBuy));
+        PayActivity pay = next(detail, PayActivity.class);
+        AlipayStub.setPaidForTest(true);
+        click(pay.findViewById(R.id.btnPay));
+        awaitToast("支付成功");
+        AlipayStub.setPaidForTest(false);
+        return next(pay, MainActivity.class);
     }
 
     /** Logs in as LoginUtil does, which makes the user the app's current one. */

@@ -316,10 +316,10 @@ public class AccountScreensTest {
 
     @Test
     public void serverAddressIsSavedForTheNextStart() throws Exception {
-        // as LoginActivity opens it from its logo
-        AboutActivity screen = open(AboutActivity.class);
-        ChangeServicePopUpWindow popup = new ChangeServicePopUpWindow(screen);
-        popup.showAsDropDown(screen.tvVersion, 0, 0);
+        LoginActivity login = open(LoginActivity.class);
+        assertTrue(login.findViewById(R.id.tvLogo).performLongClick());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup instanceof ChangeServicePopUpWindow);
         EditText address = (EditText) popup.getContentView().findViewById(R.id.etService);
         assertEquals(HttpConfig.HOST, address.getText().toString());
 

@@ -85,20 +85,6 @@ public class ProductsTest {
         return started;
     }
 
-    /** Buys a product's first price through its pay screen, paid; returns the main screen it opens. */
-    private static MainActivity buy(String productId) throws Exception {
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
-                new Intent().putExtra("productId", productId).putExtra("productName", "产品")).setup().get();
-        StandIn.await(() -> detail.llParent.getChildCount() > 0);
-        click(detail.llParent.getChildAt(0).findViewById(R.id.btnBuy));
-        PayActivity pay = next(detail, PayActivity.class);
-        AlipayStub.setPaidForTest(true);
-        click(pay.findViewById(R.id.btnPay));
-        awaitToast("支付成功");
-        AlipayStub.setPaidForTest(false);
-        return next(pay, MainActivity.class);
-    }
-
     /** The first card of the 知库 stack, once the cards are there. */
     private static View card(MainActivity main) throws Exception {
         click(main.btnZhiKu);

@@ -1,9 +1,9 @@
 package com.valravo.hm.activity;
 
+import static com.valravo.hm.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,44 +11,29 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.valravo.hm.PagerHost;
 import com.valravo.hm.R;
 import com.valravo.hm.StandIn;
 import com.valravo.hm.common.ShareData;
-import com.valravo.hm.config.HttpConfig;
-import com.valravo.hm.http.BaseResponse;
-import com.valravo.hm.http.CommonRequestListener;
-import com.valravo.hm.model.Stock;
-import com.valravo.hm.pager.ArticlePager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-
+/** Tomorrow's tips, opened from the keypad of the 内参 article list's tips row after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class TomorrowTipsActivityTest {
-    private PagerHost host;
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         StandIn.server();
-        host = Robolectric.setupActivity(PagerHost.class);
-        // the stock list that MainActivity loads at start
-        if (ShareData.ALL_STOCKS.isEmpty()) {
-            host.post(HttpConfig.URL_ALL_STOCKS, new HashMap<String, String>(), new CommonRequestListener() {
-                @Override
-                public void onFinish(BaseResponse response) {
-                    ShareData.ALL_STOCKS.addAll(response.getList(Stock.class));
-                }
-            });
-            StandIn.await(() -> !ShareData.ALL_STOCKS.isEmpty());
-        }
+        logIn(StandIn.ACCOUNT, StandIn.PASSWORD);
+        main = open(MainActivity.class);
+        // the stock list that the keypad searches, which MainActivity loads at start
+        StandIn.await(() -> !ShareData.ALL_STOCKS.isEmpty());
     }
 
     @After
@@ -57,19 +42,25 @@ public class TomorrowTipsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private TomorrowTipsActivity open(Intent intent) throws Exception {
-        final TomorrowTipsActivity a = Robolectric.buildActivity(TomorrowTipsActivity.class, intent).setup().get();
+    /** Types the keys on the keypad that the tips row opens, searches, and opens the stock's tips. */
+    private TomorrowTipsActivity tips(int... keys) throws Exception {
+        final ListView list = ((PullToRefreshListView) find(main.getWindow().getDecorView(), R.id.lvArticle)).getRefreshableView();
+        StandIn.await(() -> list.getChildCount() > 2);
+        list.getChildAt(1).performClick();
+        View keyboard = keyboard();
+        // the keypad keeps the text of an earlier search
+        tap(keyboard, R.id.btnClearNum);
+        for (int key : keys) {
+            tap(keyboard, key);
+        }
+        tap(keyboard, R.id.btnSearchNum);
+        final TomorrowTipsActivity a = next(main, TomorrowTipsActivity.class);
         StandIn.await(() -> text(a, R.id.tvPrice).length() > 0 && text(a, R.id.tvPriceMinute100).length() > 0);
         return a;
     }
 
-    private TomorrowTipsActivity open(String code) throws Exception {
-        for (Stock stock : ShareData.ALL_STOCKS) {
-            if (stock.getStockCodeS().equals(code)) {
-                return open(new Intent().putExtra("stock", stock));
-            }
-        }
-        throw new AssertionError(code);
+    private static View keyboard() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     private static String text(View parent, int id) {
@@ -87,23 +78,9 @@ public class TomorrowTipsActivityTest {
 
     @Test
     public void theTipsRowSearchesAStockAndShowsItsTips() throws Exception {
-        ArticlePager pager = new ArticlePager(host);
-        host.setContentView(pager.getContainView());
-        final ListView list = ((PullToRefreshListView) pager.getContainView().findViewById(R.id.lvArticle)).getRefreshableView();
-        StandIn.await(() -> list.getChildCount() > 2);
-        list.getChildAt(1).performClick();
-
-        View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int key : new int[]{R.id.btn600, R.id.btn5, R.id.btn1, R.id.btn9}) {
-            tap(keyboard, key);
-        }
-        assertEquals("600519", text(keyboard, R.id.edtSearch));
-        assertEquals(1, ((ListView) keyboard.findViewById(R.id.lvStocks)).getAdapter().getCount());
-        tap(keyboard, R.id.btnSearchNum);
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(TomorrowTipsActivity.class.getName(), next.getComponent().getClassName());
-
-        final TomorrowTipsActivity a = open(next);
+        final TomorrowTipsActivity a = tips(R.id.btn600, R.id.btn5, R.id.btn1, R.id.btn9);
+        assertEquals("600519", text(keyboard(), R.id.edtSearch));
+        assertEquals(1, ((ListView) keyboard().findViewById(R.id.lvStocks)).getAdapter().getCount());
         assertEquals("贵州茅台600519", text(a, R.id.tvTitle));
         StandIn.await(() -> text(a, R.id.tvTomorrowStatus).length() > 0);
         assertTrue(text(a, R.id.tvTomorrowStock).endsWith("日线操作提示"));
@@ -115,7 +92,7 @@ public class TomorrowTipsActivityTest {
 
     @Test
     public void thePeriodTabsSwitchTheChart() throws Exception {
-        final TomorrowTipsActivity a = open("600000");
+        final TomorrowTipsActivity a = tips(R.id.btn600, R.id.btn0, R.id.btn0, R.id.btn0);
         final LinearLayout dates = (LinearLayout) a.findViewById(R.id.llDates);
         assertEquals("09:40", ((TextView) dates.getChildAt(0)).getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.llAverageTip).getVisibility());
@@ -133,7 +110,7 @@ public class TomorrowTipsActivityTest {
 
     @Test
     public void aStockTooNewForTipsShowsOnlyTheChart() throws Exception {
-        final TomorrowTipsActivity a = open("301999");
+        final TomorrowTipsActivity a = tips(R.id.btn3, R.id.btn0, R.id.btn1, R.id.btn9, R.id.btn9, R.id.btn9);
         StandIn.await(() -> a.findViewById(R.id.llTomorrowTips).getVisibility() == View.GONE);
         assertEquals("次新科技301999", text(a, R.id.tvTitle));
     }

@@ -1,5 +1,6 @@
 package com.valravo.hm.activity;
 
+import static com.valravo.hm.Screens.touch;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.valravo.hm.PagerHost;
 import com.valravo.hm.R;
 import com.valravo.hm.StandIn;
 import com.valravo.hm.widget.AbsGridView;
@@ -76,8 +76,8 @@ public class VideoDetailActivityTest {
         // dragging the bar near its end seeks there; the video then ends and offers a replay
         SeekBar bar = (SeekBar) a.findViewById(R.id.sbSlidBar);
         float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * 0.95f;
-        PagerHost.touch(bar, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f);
-        PagerHost.touch(bar, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f);
+        touch(bar, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f);
+        touch(bar, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f);
         TextView replay = (TextView) a.findViewById(R.id.tvReplay);
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
         assertEquals(View.GONE, replay.getVisibility());
