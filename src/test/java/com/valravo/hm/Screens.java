@@ -16,7 +16,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valravo.hm.activity.MainActivity;
 import com.valravo.hm.activity.PayActivity;
 import com.valravo.hm.activity.ProductDetailActivity;
-
 import com.valravo.hm.common.ShareData;
 import com.valravo.hm.config.HttpConfig;
 import com.valravo.hm.http.BaseResponse;
