@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.valravo.hm.activity.MainActivity;
 import com.valravo.hm.activity.PayActivity;
 import com.valravo.hm.activity.ProductDetailActivity;
@@ -61,7 +61,7 @@ public final class Screens {
     }
 
     /** Scrolls the list to its top and drags it down, or to its end and drags it up, as a finger does. */
-    public static void pull(PullToRefreshListView ptr, boolean down) {
+    public static void pull(PullToRefreshBase<? extends ListView> ptr, boolean down) {
         ListView list = ptr.getRefreshableView();
         while (list.canScrollList(down ? -1 : 1)) {
             list.scrollListBy(down ? -list.getHeight() / 2 : list.getHeight() / 2);

@@ -37,9 +37,10 @@ public abstract class BaseActivity extends FragmentActivity {
 	private SystemBarTintManager systemBarTintManager; // 状态栏管理对象
 	private boolean isOpenStatusBar = true; // 是否开启状态栏
 	/**
-	 * Starts at creation time, so a back press within two seconds of opening exits at once.
+	 * Time of the last back press that showed the exit toast; 0 until then, so the first press
+	 * always shows it.
 	 */
-	long mExitTime = System.currentTimeMillis();
+	long mExitTime = 0;
 
 	@SuppressLint("NewApi")
 	@Override

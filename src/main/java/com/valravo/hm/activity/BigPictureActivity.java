@@ -74,12 +74,13 @@ public class BigPictureActivity extends BaseActivity {
 	 */
 	private void showUriImage() {
 		try {
-			// Decodes the whole image into memory; any failure, such as out of memory, only leaves
-			// the view empty.
+			// Decodes the whole image into memory; a failure, such as out of memory, leaves the
+			// view empty and says so.
 			Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), getIntent().getData());
 			imageView.setImageBitmap(bitmap);
 		} catch (Exception e) {
 			e.printStackTrace();
+			showShortToast(R.string.img_load_fail);
 		}
 	}
 
@@ -88,8 +89,8 @@ public class BigPictureActivity extends BaseActivity {
 	 */
 	private void showUserHeadImage() {
 		try {
-			// Empty when the user has no portrait path; the load then fails and the default image
-			// is shown.
+			// Empty when the user has no portrait path; the load then completes with no image and
+			// the default image is shown.
 			String uri = "";
 			if (!TextUtils.isEmpty(ShareData.getUser().getPortraitPath()))
 				uri = StringUtil.checkImgUrl(ShareData.getUser().getPortraitPath());
@@ -108,6 +109,8 @@ public class BigPictureActivity extends BaseActivity {
 
 				@Override
 				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+					if (loadedImage == null)
+						imageView.setImageResource(R.drawable.default_img);
 					hideLoading();
 				}
 

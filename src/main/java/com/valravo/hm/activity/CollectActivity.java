@@ -65,8 +65,10 @@ public class CollectActivity extends
 			@Override
 			public void onFinish(BaseResponse response) {
 				hideLoading();
-				if (isClear)
+				if (isClear) {
 					adapter.getDatas().clear();
+					adapter.notifyDataSetChanged();
+				}
 				if (response.isSuccess()) {
 
 					pageModel = response.getPageModel(Collect.class);
@@ -85,6 +87,7 @@ public class CollectActivity extends
 					lvCollect.onRefreshComplete();
 				} else {
 					showShortToast(response.getMsg());
+					lvCollect.onRefreshComplete();
 				}
 			}
 		});

@@ -62,11 +62,11 @@ public class CourseActivity extends BaseActivity {
             };
             handler.postDelayed(r, 1500);
         } else {
-            // The bobbing animation starts only once layout has run. The listener is never
-            // removed, so every later layout pass restarts the animation.
+            // The bobbing animation starts once, when the first layout has run.
             ivDownCourse.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    ivDownCourse.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     Animation ate = new TranslateAnimation(0, 0, 0, 20);
                     ate.setInterpolator(new CycleInterpolator(2));
                     ate.setDuration(2000);

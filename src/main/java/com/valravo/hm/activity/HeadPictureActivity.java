@@ -26,8 +26,8 @@ public class HeadPictureActivity extends BaseActivity {
         setContentView(R.layout.picture_activity);
 
         try {
-            // With no portrait path, the empty URI makes the loader fail, so onLoadingFailed shows
-            // default_img.
+            // With no portrait path, the loader completes the empty URI with no image, so
+            // onLoadingComplete shows default_img.
             String uri = "";
             if (!TextUtils.isEmpty(ShareData.getUser().getPortraitPath())) {
                 uri = StringUtil.checkImgUrl(ShareData.getUser().getPortraitPath());
@@ -49,6 +49,8 @@ public class HeadPictureActivity extends BaseActivity {
 
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    if (loadedImage == null)
+                        imageView.setImageResource(R.drawable.default_img);
                     hideLoading();
                 }
 

@@ -111,10 +111,13 @@ public class MainActivity extends TitleBarActivity<MainTitleBar> {
     public int pagePostion=0;
     public int swordPagePosition=0;
     public int orientation = Configuration.ORIENTATION_PORTRAIT;
+    private boolean menuPadded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tab fragments are not restored from a saved state: initFragments makes new ones,
+        // which the fields, slidablys and the pager share.
+        super.onCreate(null);
 
 
         // init() reads ShareData.getUser() without a null check, so a default login has to run
@@ -190,9 +193,10 @@ public class MainActivity extends TitleBarActivity<MainTitleBar> {
     }
 
     private void initMenu(User user) {
-        // From KitKat on, the menu is pushed down by the status bar height so its content does not
-        // sit under the status bar.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        // From KitKat on, the menu is pushed down once by the status bar height so its content
+        // does not sit under the status bar; a later User event leaves the padding as it is.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !menuPadded) {
+            menuPadded = true;
             llMenu.setPadding(llMenu.getPaddingLeft(),
                     llMenu.getPaddingTop() + getSystemBarTintManager().getConfig().getStatusBarHeight(),
                     llMenu.getPaddingRight(), llMenu.getPaddingBottom());

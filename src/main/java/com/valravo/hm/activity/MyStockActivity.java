@@ -116,7 +116,7 @@ public class MyStockActivity  extends TitleBarActivity<BackTitleBar> implements
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<SwipeListView> refreshView) {
         //判断有木有下一页
-        if (pageModel.getTotalPage() > pageModel.getPageIndex()) {
+        if (pageModel != null && pageModel.getTotalPage() > pageModel.getPageIndex()) {
             loadMyStockForHttp(pageModel.getPageIndex() + 1, false);
         } else {
             showShortToast("已经没有数据了");

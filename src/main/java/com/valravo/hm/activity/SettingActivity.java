@@ -33,8 +33,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.UUID;
 
@@ -179,11 +179,13 @@ public class SettingActivity extends TitleBarActivity
             Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
             String path = FileUtil.getProjectDir() + "/" + UUID.randomUUID().toString()
                     + ".jpg";
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(path));
+            FileOutputStream fos = new FileOutputStream(path);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.close();
             clippingPicture(new File(path));
         } catch (Exception e) {
             e.printStackTrace();
-
+            showShortToast(R.string.img_load_fail);
         }
 
     }
@@ -226,6 +228,7 @@ public class SettingActivity extends TitleBarActivity
             try {
                 FileOutputStream fosSource = new FileOutputStream(path);
                 photo.compress(Bitmap.CompressFormat.JPEG, 100, fosSource);
+                fosSource.close();
 
                 showLoading();
 
@@ -247,7 +250,7 @@ public class SettingActivity extends TitleBarActivity
                         }
                     }
                 });
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -291,12 +294,13 @@ public class SettingActivity extends TitleBarActivity
     }
 
     /**
-     * Deletes only the project directory, so the refreshed size leaves out both image-loader
-     * caches that countSize includes.
+     * Deletes the project directory and the image-loader disk cache, then shows the size as
+     * countSize counts it.
      */
     @OnClick(R.id.llClearCache) void openClearCache() {
         FileUtil.getInstance().deleteAllFiles(new File(FileUtil.getProjectDir()));
-        tvFileSize.setText(FileUtil.getFileOrFilesSize(FileUtil.getProjectDir(), 3) + "MB");
+        ImageLoader.getInstance().clearDiskCache();
+        countSize();
     }
 
 }

@@ -224,10 +224,12 @@ public class MainCycleTest {
         click(main.ivHead);
         awaitToast(main.getString(R.string.no_head_img));
 
+        int menuTop = main.llMenu.getPaddingTop();
         user.setNickName("新昵称");
         user.setPortraitPath("upload/head/none.jpg");
         EventBus.getDefault().post(user);
         assertEquals("新昵称", main.tvUsername.getText().toString());
+        assertEquals(menuTop, main.llMenu.getPaddingTop());
         click(main.ivHead);
         assertEquals(BigPictureActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 

@@ -34,10 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /** 知库 and 预见 behind their purchase, products and payment, collections and the watch-list. */
 @RunWith(RobolectricTestRunner.class)
@@ -220,6 +222,20 @@ public class ProductsTest {
     }
 
     @Test
+    public void mainRecreatedFromItsSavedStateStillRechecksThePurchase() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get().btnYuJian);
+        MainActivity main = controller.recreate().get();
+        click(main.btnYuJian);
+        View yujian = find(main.getWindow().getDecorView(), R.id.mvpYujian);
+        View lock = find(yujian, R.id.llLocking);
+        StandIn.await(() -> lock.getVisibility() == VISIBLE);
+        click(yujian.findViewById(R.id.btnBuy));
+        shadowOf(main).receiveResult(forResult(main).intent, Activity.RESULT_OK, null);
+        assertEquals(VISIBLE, lock.getVisibility());
+    }
+
+    @Test
     public void collectedArticleIsListedOpensAndIsDeleted() throws Exception {
         RecommendStockArticleActivity article = Robolectric.buildActivity(RecommendStockArticleActivity.class,
                 new Intent().putExtra("id", "b1").putExtra("resouce_id", "bi1")).setup().get();
@@ -242,6 +258,43 @@ public class ProductsTest {
 
         CollectActivity empty = open(CollectActivity.class);
         StandIn.await(() -> empty.noData.getVisibility() == VISIBLE);
+    }
+
+    /** Whether the list shows its row for a pull that is loading. */
+    private static boolean refreshing(View list) {
+        ArrayList<View> rows = new ArrayList<>();
+        list.findViewsWithText(rows, "正在加载...", View.FIND_VIEWS_WITH_TEXT);
+        return !rows.isEmpty();
+    }
+
+    @Test
+    public void listsPulledOnceTheSessionHasEndedStopLoading() throws Exception {
+        RecommendStockArticleActivity article = Robolectric.buildActivity(RecommendStockArticleActivity.class,
+                new Intent().putExtra("id", "b1").putExtra("resouce_id", "bi1")).setup().get();
+        StandIn.await(() -> article.tvStockName.length() > 0 && !article.getLoadingDialog().isShowing());
+        click(article.findViewById(R.id.btnTitleBarCollect));
+        awaitToast("收藏成功");
+        CollectActivity collect = open(CollectActivity.class);
+        ListAdapter collected = adapter(collect.lvCollect);
+        StandIn.await(() -> collected.getCount() == 1);
+        row(collect.lvCollect.getRefreshableView(), 0);
+        post(HttpConfig.LOGIN_OUT);
+
+        ShadowToast.reset();
+        pull(collect.lvCollect, true);
+        assertTrue(refreshing(collect.lvCollect));
+        StandIn.await(() -> ShadowToast.shownToastCount() > 0);
+        assertFalse(refreshing(collect.lvCollect));
+        ListView list = collect.lvCollect.getRefreshableView();
+        assertEquals(0, collected.getCount());
+        assertEquals(list.getAdapter().getCount(), list.getCount());
+
+        // the watch-list's first page failed, and there is no page to go on from
+        ShadowToast.reset();
+        MyStockActivity stocks = open(MyStockActivity.class);
+        StandIn.await(() -> ShadowToast.shownToastCount() > 0);
+        stocks.onPullUpToRefresh(stocks.lvMyStock);
+        awaitToast("已经没有数据了");
     }
 
     @Test
