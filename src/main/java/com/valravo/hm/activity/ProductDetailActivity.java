@@ -149,7 +149,7 @@ public class ProductDetailActivity extends TitleBarActivity<BackTitleBar> implem
 
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+        hideLoading();
     }
 
     @Override
@@ -163,11 +163,14 @@ public class ProductDetailActivity extends TitleBarActivity<BackTitleBar> implem
 
     @Override
     public void onLoadingCancelled(String imageUri, View view) {
-
+        hideLoading();
     }
 
     @OnClick(R.id.ivBody)
     void openBigIMg() {
+        // Nothing to show until the detail has arrived.
+        if (detail == null)
+            return;
         Intent intent = new Intent(this, BigPictureActivity.class);
         // Uses the raw URL, not the checkImgUrl form used for display.
         intent.putExtra("url", detail.getDetailPIC());

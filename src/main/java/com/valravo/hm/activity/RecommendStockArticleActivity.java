@@ -198,8 +198,10 @@ public class RecommendStockArticleActivity extends TitleBarActivity<ShareTitleBa
         shareTitleBar.setCollectListener(new ShareTitleBar.CollectListener() {
             @Override
             public void onCollectClick() {
-                // Clicking before the article loads leaves stock null, which addCollect and
-                // removeCollect dereference.
+                // Before the article loads stock is null, and there is nothing to collect yet.
+                if (stock == null) {
+                    return;
+                }
                 if (isCollect) {
                     removeCollect();
                 } else {

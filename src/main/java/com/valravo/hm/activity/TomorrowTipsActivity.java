@@ -77,7 +77,9 @@ public class TomorrowTipsActivity extends
 		
 		String stockName = stock.getStockName();
 		String stockCode = stock.getStockCodeS();
-		String mc = stock.getMarket()+stockCode;
+		// A missing market is derived as showKline does, so the tips ask for the same code.
+		String market = TextUtils.isEmpty(stock.getMarket()) ? StockUtil.getInstance().getStockMarket(stockCode, stockName) : stock.getMarket();
+		String mc = market+stockCode;
 		
 		// The name and code are joined directly, with no separator.
 		getTitleBar().setTitle(stockName + stockCode);
@@ -252,10 +254,10 @@ public class TomorrowTipsActivity extends
                     
                 }, new Response.ErrorListener() {
         
-                    // Errors are ignored, so the loading indicator shown above is never hidden on
-                    // failure.
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        hideLoading();
+                        showShortToast("网络请求失败");
                     }
                     
                 }));
@@ -274,9 +276,10 @@ public class TomorrowTipsActivity extends
     @Override
     public void setKlineType(String klineType) {
        this.klineType = klineType;
-       // currentKlineStock is null if the first showKline returned early, which would throw inside
-       // showKline.
-       showKline(currentKlineStock);
+       // currentKlineStock is null if the first showKline returned early; there is no chart to
+       // switch then.
+       if (currentKlineStock != null)
+           showKline(currentKlineStock);
     }
     
     @Override

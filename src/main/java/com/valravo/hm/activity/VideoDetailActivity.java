@@ -156,8 +156,7 @@ public class VideoDetailActivity extends TitleBarActivity<ShareTitleBar> impleme
         Map<String, String> params = new HashMap<String, String>();
         params.put(EXTRA_KEY_VID, vid);
         showLoading();
-        // The loading indicator is hidden here only on failure; on success showVideoDetail hides
-        // it only when the item is null.
+        // The loading indicator is hidden here on failure, and by showVideoDetail on success.
         post(HttpConfig.URL_NEICAN_VIDEO_ITEM, params, new CommonRequestListener() {
 
             @Override
@@ -212,6 +211,7 @@ public class VideoDetailActivity extends TitleBarActivity<ShareTitleBar> impleme
         }
         setSpiltString(detail.getZhikuInfo(), tvZhikuRecommendNum, tvZhikuRecommendRare);//知库推荐
         setSpiltString(detail.getYujianInfo(), tvYujianiOperationNum, tvYujianiOperationRate);//预见荐股
+        hideLoading();
     }
 
     /**

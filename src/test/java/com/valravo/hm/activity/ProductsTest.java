@@ -149,6 +149,21 @@ public class ProductsTest {
     }
 
     @Test
+    public void tapsOnAnArticleOrProductTheServerDoesNotKnowDoNothing() throws Exception {
+        RecommendStockArticleActivity article = Robolectric.buildActivity(RecommendStockArticleActivity.class,
+                new Intent().putExtra("id", "none").putExtra("resouce_id", "none")).setup().get();
+        awaitToast("文章不存在");
+        click(article.findViewById(R.id.btnTitleBarCollect));
+        assertFalse(article.getLoadingDialog().isShowing());
+
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent().putExtra("productId", "none").putExtra("productName", "产品")).setup().get();
+        awaitToast("产品不存在");
+        click(detail.ivBody);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
     public void paidPurchaseUnlocksTheZhikuCardsAndShowsInTheProducts() throws Exception {
         MainActivity main = buy("zk001");
         View card = card(main);

@@ -4,6 +4,7 @@ import static com.valravo.hm.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,11 +15,13 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valravo.hm.R;
 import com.valravo.hm.StandIn;
 import com.valravo.hm.common.ShareData;
+import com.valravo.hm.model.Stock;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -113,5 +116,28 @@ public class TomorrowTipsActivityTest {
         final TomorrowTipsActivity a = tips(R.id.btn3, R.id.btn0, R.id.btn1, R.id.btn9, R.id.btn9, R.id.btn9);
         StandIn.await(() -> a.findViewById(R.id.llTomorrowTips).getVisibility() == View.GONE);
         assertEquals("次新科技301999", text(a, R.id.tvTitle));
+    }
+
+    /** The tips screen for a stock handed on as the keypad does. */
+    private static TomorrowTipsActivity tipsOf(String code, String name, String market) {
+        Stock stock = new Stock();
+        stock.setStockCodeS(code);
+        stock.setStockName(name);
+        stock.setMarket(market);
+        return Robolectric.buildActivity(TomorrowTipsActivity.class, new Intent().putExtra("stock", stock)).setup().get();
+    }
+
+    @Test
+    public void aStockWithoutItsMarketOrNameOrUnknownToTheMarketShowsWhatThereIs() throws Exception {
+        final TomorrowTipsActivity noMarket = tipsOf("600519", "贵州茅台", null);
+        StandIn.await(() -> text(noMarket, R.id.tvTomorrowStatus).length() > 0);
+
+        TomorrowTipsActivity noName = tipsOf("600519", "", "0");
+        tap(noName.getWindow().getDecorView(), R.id.btnDay);
+        assertFalse(noName.getLoadingDialog().isShowing());
+
+        final TomorrowTipsActivity unknown = tipsOf("699999", "未知股份", "0");
+        awaitToast("网络请求失败");
+        assertFalse(unknown.getLoadingDialog().isShowing());
     }
 }
