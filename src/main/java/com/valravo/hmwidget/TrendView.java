@@ -414,9 +414,9 @@ public class TrendView extends View{
 		  // index newPointsA. Each slice is filled from curve A down to the baseline at height -
 		  // frameOffsetBig.
 		  float tx1 = unitWidth * (j-1) + frameOffsetBig;
-		  float ty1 = newPointsA.get(j-1).y + frameOffsetSmall;
+		  float ty1 = newPointsA.get(j-1).y;
 		  float tx2 = unitWidth * (j) + frameOffsetBig;
-		  float ty2 = newPointsA.get(j).y + frameOffsetSmall;
+		  float ty2 = newPointsA.get(j).y;
 		  paint.setColor(pColorsAlpha[0]);
 		  paint.setStrokeWidth(0.5f);
 		  paint.setStyle(Paint.Style.FILL);

@@ -19,7 +19,7 @@ public class Constant {
     public static  final String KLINETYPE_MINUTE = "minute";
     public static  final String KLINETYPE_MINUTE_CAP = "Minute";
     public static  final String KLINETYPE_DAY = "day";
-    public static  final String KLINETYPE_WEEK = "";
+    public static  final String KLINETYPE_WEEK = "week";
     public static  final String KLINETYPE_MONTH = "month";
     public static  final String KLINETYPE_MIN30 = "min30";
     public static  final String KLINETYPE_MIN60 = "min60";

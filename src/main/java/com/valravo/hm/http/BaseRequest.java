@@ -26,6 +26,8 @@ public class BaseRequest extends Request<BaseResponse> {
     private Response.Listener<BaseResponse> mListener;
     private Map<String, String> mParams;
     private VolleySingleton mVolleySingleton;
+    /** 401后已重新登录并重新提交过一次 */
+    private boolean mRelogined;
 
     public BaseRequest(int method, String url, Map<String, String> params, Response.Listener listener,
                        Response.ErrorListener Errorlistener) {
@@ -60,20 +62,21 @@ public class BaseRequest extends Request<BaseResponse> {
             }
             LogUtils.e(TAG, "返回结果为:" + jsonString);
             BaseResponse baseResponse = parseJson(jsonString);
-            // 401 登录超时
-            if (baseResponse.getId() == 401) {
+            // 401 登录超时; 重新提交后再次401时作为结果交给调用者
+            if (baseResponse.getId() == 401 && !mRelogined) {
+                mRelogined = true;
                 // 使用默认用户重新登录
                 LoginUtil.defaultLogin(new LoginUtil.LoginListener() {
 
                     @Override
                     public void onLogined(User user) {
-                        if (user != null) {
-                            // 重新提交之前未完成的请求
-                            VolleyHttpClient client = new VolleyHttpClient(MyAPP.getInstance());
-                            client.getVolleySingleton().addToRequestQueue(BaseRequest.this);
-                        }
+                        // 重新提交之前未完成的请求 (登录失败时它会再次收到401)
+                        VolleyHttpClient client = new VolleyHttpClient(MyAPP.getInstance());
+                        client.getVolleySingleton().addToRequestQueue(BaseRequest.this);
                     }
                 });
+                // 本次不回调, 调用者只收到重新提交后的结果
+                result = Response.success(null, null);
             } else {
                 // 取得sessionId;
                 if (mVolleySingleton != null) {
@@ -114,7 +117,7 @@ public class BaseRequest extends Request<BaseResponse> {
 
     @Override
     protected void deliverResponse(BaseResponse response) {
-        mListener.onResponse(response);
+        if (response != null) mListener.onResponse(response);
     }
 
     @Override

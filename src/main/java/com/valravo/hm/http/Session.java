@@ -2,6 +2,7 @@ package com.valravo.hm.http;
 
 import com.valravo.hm.util.StringUtil;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,10 +13,10 @@ import java.util.Map;
 public class Session {
 
     /**
-     * Static and unsynchronized: one map for the whole process, with no locking around concurrent
-     * puts.
+     * Static and synchronized: one map for the whole process, read and written by Volley's
+     * network threads.
      */
-    private static Map<String, String> sessionId = new HashMap<>();
+    private static Map<String, String> sessionId = Collections.synchronizedMap(new HashMap<>());
 
     private static String getHost(String url) {
         return url.substring(0, StringUtil.getCharacterPosition(url, "/", 3));

@@ -25,8 +25,7 @@ public class Candle {
     private long amount;
     private double handRate;
     /**
-     * Never read; isRising() works it out from close and open, so toString always shows false
-     * here.
+     * Never read; isRising() works it out from close and open.
      */
     private boolean rising = false;
     private boolean isMinute = false;
@@ -45,9 +44,9 @@ public class Candle {
 
     /**
      * Expects "open,high,low,close,volume[,average]", e.g. "10.1,10.5,9.9,10.3,1.2e6". The first
-     * four parts must be valid: a bad one throws out of here, since only the volume block catches
-     * NumberFormatException. A value with fewer than five parts throws
-     * ArrayIndexOutOfBoundsException, which is not caught.
+     * four parts must be valid: a bad one throws out of here, since only the volume and average
+     * blocks catch NumberFormatException (a bad one is taken as 0). A value with fewer than five
+     * parts throws ArrayIndexOutOfBoundsException, which is not caught.
      */
     public void setValue(String value) {
         this.value = value;
@@ -65,8 +64,12 @@ public class Candle {
             }
             // 分时数据包含均价信息在第6个数据位
             if (isMinute) {
-                setAveragePrice(Double.valueOf(args[5]));
-                LogUtils.d(this, "averagePrice=" + getAveragePrice());
+                try {
+                    setAveragePrice(Double.valueOf(args[5]));
+                    LogUtils.d(this, "averagePrice=" + getAveragePrice());
+                } catch (NumberFormatException e) {
+                    // 均价无效时保留已解析的量
+                }
             }
         } catch (NumberFormatException e) {
             LogUtils.e(this, "解析量图柱时发生NumberFormatException异常！");
@@ -209,7 +212,7 @@ public class Candle {
                 + ", averPriceLevelII=" + averPriceLevelII + ", averPriceLevelIII=" + averPriceLevelIII + ", volumn="
                 + volumn + ", averVolumnLevelI=" + averVolumnLevelI + ", averVolumnLevelII=" + averVolumnLevelII
                 + ", averVolumnLevelIII=" + averVolumnLevelIII + ", amount=" + amount + ", handRate=" + handRate
-                + ", rising=" + rising + ", isMinute=" + isMinute + "]";
+                + ", rising=" + isRising() + ", isMinute=" + isMinute + "]";
     }
 
 }

@@ -84,10 +84,22 @@ public class HttpClientTest {
         results.clear();
 
         client.post(HttpConfig.MY_STOCK_LIST, new HashMap<String, String>(), recorder());
-        // the 401 reply is answered again once the automatic login is done
+        // the 401 reply is answered again once the automatic login is done, and only that answer comes
+        StandIn.await(() -> results.contains("end"));
+        assertEquals(2, results.size());
+        assertTrue(((BaseResponse) results.get(0)).isSuccess());
+    }
+
+    @Test
+    public void aSecond401IsTheAnswer() throws Exception {
+        login(StandIn.ACCOUNT, StandIn.PASSWORD);
+        StandIn.saveAccount();
+        // the login's session is kept for 127.0.0.1, so the same server named localhost answers 401 again
+        String url = HttpConfig.MY_STOCK_LIST.replace("127.0.0.1", "localhost");
+        new VolleyHttpClient(MyAPP.getInstance()).post(url, new HashMap<String, String>(), recorder());
         StandIn.await(() -> results.stream().anyMatch(o -> o instanceof BaseResponse));
-        BaseResponse last = (BaseResponse) results.stream().filter(o -> o instanceof BaseResponse).findFirst().get();
-        assertTrue(last.isSuccess());
+        assertEquals(401, (int) ((BaseResponse) results.get(0)).getId());
+        assertEquals(2, results.size());
     }
 
     @Test
