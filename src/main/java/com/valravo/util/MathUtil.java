@@ -165,7 +165,8 @@ public class MathUtil {
             return new float[]{0.0f, 0.0f, 0.0f};
         }
         float x = (((((a1 * x1) * b0) - ((a0 * b0) * y1)) + ((y3 * a0) * b0)) - ((b1 * x3) * a0)) / ((a1 * b0) - (b1 * a0));
-        // y comes from the first line's slope, a1 / a0.
-        return new float[]{1.0f, x, ((a1 * x) / a0) - (((a1 * x1) - (a0 * y1)) / a0)};
+        // y comes from the same formula as x with the axes swapped, so it divides only by the
+        // cross product, which is nonzero here even when the first line is vertical.
+        return new float[]{1.0f, x, (((((a0 * y1) * b1) - ((a1 * b1) * x1)) + ((x3 * a1) * b1)) - ((b0 * y3) * a1)) / ((a0 * b1) - (b0 * a1))};
     }
 }

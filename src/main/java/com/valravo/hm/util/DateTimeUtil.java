@@ -212,7 +212,7 @@ public class DateTimeUtil
         }
         
         /**
-         * Includes 23:59:59 plus the current millisecond, not the true end of the day.
+         * 23:59:59.999 today, the last millisecond of the day.
          */
         public long getTodayEndMillis()
         {
@@ -220,13 +220,12 @@ public class DateTimeUtil
             end.setHours(23);
             end.setMinutes(59);
             end.setSeconds(59);
-            long endMillis = end.getTime();
+            long endMillis = end.getTime() / 1000 * 1000 + 999;
             return endMillis;
         }
         
         /**
-         * Keeps the current millisecond, so a time within the first second of the day may be
-         * counted as not today.
+         * 00:00:00.000 today; the current millisecond is dropped.
          */
         public long getTodayStartMillis()
         {
@@ -234,7 +233,7 @@ public class DateTimeUtil
             start.setHours(0);
             start.setMinutes(0);
             start.setSeconds(0);
-            long startMillis = start.getTime();
+            long startMillis = start.getTime() / 1000 * 1000;
             return startMillis;
         }
         
@@ -266,9 +265,8 @@ public class DateTimeUtil
         {
             String result = getTimeSpanStrIII(targetTime
                     - System.currentTimeMillis());
-            // Drops the trailing unit character, which leaves only the number, or a shortened form
-            // of "已下架".
-            return result.substring(0, result.length()-1);
+            // Drops the trailing unit "天", which leaves only the number; "已下架" is returned whole.
+            return result.endsWith("天") ? result.substring(0, result.length()-1) : result;
         }
         
         // 获取距离目标时间还有多久
@@ -314,9 +312,8 @@ public class DateTimeUtil
                 return false;
             }
             
-            // Rejects hours from 15 on and up to 8, and 9:01 to 9:29. 9:00 itself passes the
-            // check.
-            if (h>=15||h<=8||(h==9&m>0&&m<30))
+            // Rejects hours from 15 on and up to 8, and 9:00 to 9:29.
+            if (h>=15||h<=8||(h==9&&m<30))
             {
                 return false;
             }
@@ -411,7 +408,7 @@ public class DateTimeUtil
         }
         
         /**
-         * Caps days 30 and 31 to the length of the target month. The leap rule here is year % 4
+         * Caps days 29 to 31 to the length of the target month. The leap rule here is year % 4
          * only.
          */
         private String correctOverflownDate(String year,String month,String date){
@@ -436,7 +433,7 @@ public class DateTimeUtil
                     result = date;
                 }
             }
-            else if (date.equals("30"))
+            else if (date.equals("30")||date.equals("29"))
             {
                 if (month.equals("02"))
                 {
@@ -540,9 +537,9 @@ public class DateTimeUtil
                 }
                 noyearStr = noyearStr.substring(0,noyearStr.length()-1);
                 
-                // Only the year and month are compared; the month is fixed to "09", and the
-                // current month and day are not used.
-                if (_year.equals(year)&&_month.equals("09"))
+                // Only the year and month are compared with the current ones; the current day is
+                // not used.
+                if (_year.equals(year)&&_month.equals(month))
                 {
                     result = Html.fromHtml(tag+noyearStr);
                 }

@@ -23,8 +23,7 @@ public class EditTextUtil
         InputMethodManager keyboard = (InputMethodManager) editext
                 .getContext().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput hides the keyboard if it is already shown, rather than forcing it open.
-        keyboard.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        keyboard.showSoftInput(editext, InputMethodManager.SHOW_IMPLICIT);
     }
     
     public static void unInputKeyboard(EditText editext)

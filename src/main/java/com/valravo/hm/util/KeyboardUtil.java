@@ -40,7 +40,6 @@ public class KeyboardUtil {
     private Context context;
     private View layout;
     private PopupWindow window;
-    private static KeyboardUtil instance;// 单例对象
 
     @Bind(R.id.lvStocks)
     protected ListView lvStocks;
@@ -60,14 +59,11 @@ public class KeyboardUtil {
     private OnSearchListener onSearchListener;
 
     /**
-     * This is lazy creation without synchronization, so it must only be called on the UI thread.
-     * Because there is one shared instance, a second show replaces the first caller's context and
-     * listener.
+     * Each call gives a new instance, so nothing static keeps a caller's Activity, its views or
+     * its listener once the Activity is finished.
      */
     public static KeyboardUtil getInstance() {
-        if (instance == null)
-            instance = new KeyboardUtil();
-        return instance;
+        return new KeyboardUtil();
     }
 
     public KeyboardUtil() {
@@ -175,10 +171,11 @@ public class KeyboardUtil {
 
     /**
      * Each show builds a new PopupWindow and inflates and binds a fresh layout, so the view fields
-     * always refer to the newest popup. mainString is not reset here, so typed text carries over
-     * to the next show unless exit ran.
+     * always refer to the newest popup. mainString is reset here, so every show starts with empty
+     * input.
      */
     private void init() {
+        mainString = "";
         window = new PopupWindow();
 
         bindComponents(context);

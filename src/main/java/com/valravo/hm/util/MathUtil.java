@@ -2,6 +2,7 @@ package com.valravo.hm.util;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 public class MathUtil {
@@ -55,9 +56,9 @@ public class MathUtil {
 	 */
 	public Double scale(double d, int scale){
 		
-		// Rounds through String.format using the default locale. A locale that writes a decimal
-		// comma would make parseDouble fail.
-		String str = String.format("%."+scale+"f", d);
+		// Rounds through String.format in Locale.US, so the text keeps the '.' that parseDouble
+		// needs whatever the device's locale.
+		String str = String.format(Locale.US, "%."+scale+"f", d);
 		
 		return Double.parseDouble(str);
 		

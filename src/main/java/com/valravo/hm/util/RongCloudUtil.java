@@ -63,8 +63,9 @@ public class RongCloudUtil {
 
 			fosSource.close();
 
-			Bitmap bmpSource = BitmapFactory.decodeStream(new FileInputStream(
-					imageFileSource));
+			FileInputStream fisSource = new FileInputStream(imageFileSource);
+			Bitmap bmpSource = BitmapFactory.decodeStream(fisSource);
+			fisSource.close();
 
 			Matrix m = new Matrix();
 			// Scales the image to fit within a 200x200 box while keeping its aspect ratio, then

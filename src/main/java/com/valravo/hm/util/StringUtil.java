@@ -41,9 +41,8 @@ public class StringUtil{
      * @return
      */
     public String getVerticalText(String string){
-        // Splitting on "" can give a leading empty element on older runtimes, which the
-        // substring(1) below assumes.
-        String[] chars = string.split("");
+        // One element a character, with no leading empty element on any runtime.
+        char[] chars = string.toCharArray();
         System.out.println("chars.length="+chars.length);
         String result = "";
         for (int i = 0; i < chars.length; i++) {
@@ -52,9 +51,6 @@ public class StringUtil{
                 result += "\n" ;
             }
         }
-        // This removes the first character; where split gave no leading empty element, it drops
-        // the first real character instead.
-        result = result.substring(1);
         System.out.println("result="+result);
         return result;
     }
@@ -148,12 +144,15 @@ public class StringUtil{
 	 * @return
 	 */
 	public String get_HttpGetUrl(String URL_BASE, HashMap<String, String> params){
+		// An empty map returns the base URL unchanged, as the Map overload does.
+		if(params.size()==0){
+			return URL_BASE;
+		}
 		String requestUrl = URL_BASE;
 		requestUrl += "?";
 		String params_string = "";
 		Set<String> keys = params.keySet();
-		// Keys and values are appended without URL encoding, in the map's iteration order; an
-		// empty map makes substring(1) throw.
+		// Keys and values are appended without URL encoding, in the map's iteration order.
 		for (String key : keys) {
 			params_string += "&" + key + "=" + params.get(key);
 		}
@@ -169,7 +168,7 @@ public class StringUtil{
 	 * @return
 	 */
 	public String get_HttpGetUrl(String URL_BASE, Map<String, String> params){
-		// Unlike the HashMap overload, an empty or null map returns the base URL unchanged.
+		// An empty or null map returns the base URL unchanged.
 		if(params==null||params.size()==0){
 			return URL_BASE;
 		}
@@ -192,6 +191,9 @@ public class StringUtil{
 	 * @return
 	 */
 	public String get_HttpGetUrl(String URL_BASE, List<NameValuePair> params){
+		if(params.size()==0){
+			return URL_BASE;
+		}
 		String requestUrl = URL_BASE;
 		requestUrl += "?";
 		String params_string = "";
@@ -199,7 +201,6 @@ public class StringUtil{
 			params_string += "&" + nvp.getName() + "="
 					+ nvp.getValue();
 		}
-		// An empty list throws here, because substring(1) needs the leading "&".
 		params_string = params_string.substring(1);
 		requestUrl += params_string;
 		return requestUrl;

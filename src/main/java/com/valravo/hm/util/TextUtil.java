@@ -32,7 +32,7 @@ public class TextUtil {
 		imm.hideSoftInputFromWindow(editext.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);// 隐藏键盘
 	}
 
-	/**使输入框获得焦点,同时切换输入法的显示状态
+	/**使输入框获得焦点,同时弹出软键盘
 	 * @param editext
 	 */
 	public static void showKeyboard(EditText editext) {
@@ -40,9 +40,7 @@ public class TextUtil {
 		editext.requestFocus();
 		InputMethodManager imm = (InputMethodManager) editext.getContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// toggleSoftInput hides the keyboard if it is already shown, so calling this twice closes
-		// it.
-		imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
+		imm.showSoftInput(editext, InputMethodManager.SHOW_IMPLICIT);
 	}
 	
 	/**EditText点击时 不弹出软件键盘  
@@ -116,11 +114,12 @@ public class TextUtil {
 		}
 		String headStr;String tailStr;int lastIndex = 0;
 		for (Map.Entry<Integer, Expression> entry:treeMap.entrySet()) {
+			// A match that starts inside the previous one is skipped, so these offsets stay
+			// inside content.
+			if (entry.getKey() < lastIndex) continue;
 			// content has been cut after the previous match, so positions are shifted back by
 			// lastIndex.
 			headStr = content.substring(0, entry.getKey()-lastIndex);
-			// Overlapping matches from different expressions make these offsets invalid and can
-			// throw.
 			tailStr = content.substring(entry.getKey()+entry.getValue().getCode().length()-lastIndex,content.length());
 			tv.append(headStr);
 			addExpression(tv, entry.getValue());
@@ -144,6 +143,7 @@ public class TextUtil {
 		}
 		String headStr;String tailStr;int lastIndex = 0;
 		for (Map.Entry<Integer, Expression> entry:treeMap.entrySet()) {
+			if (entry.getKey() < lastIndex) continue;
 			headStr = content.substring(0, entry.getKey()-lastIndex);
 			tailStr = content.substring(entry.getKey()+entry.getValue().getCode().length()-lastIndex,content.length());
 			tv.append(headStr);

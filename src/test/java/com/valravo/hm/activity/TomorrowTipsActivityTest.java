@@ -48,8 +48,6 @@ public class TomorrowTipsActivityTest {
         StandIn.await(() -> list.getChildCount() > 2);
         list.getChildAt(1).performClick();
         View keyboard = keyboard();
-        // the keypad keeps the text of an earlier search
-        tap(keyboard, R.id.btnClearNum);
         for (int key : keys) {
             tap(keyboard, key);
         }
@@ -110,6 +108,8 @@ public class TomorrowTipsActivityTest {
 
     @Test
     public void aStockTooNewForTipsShowsOnlyTheChart() throws Exception {
+        // a stock picked before leaves the keypad empty for this search
+        tips(R.id.btn600, R.id.btn5, R.id.btn1, R.id.btn9);
         final TomorrowTipsActivity a = tips(R.id.btn3, R.id.btn0, R.id.btn1, R.id.btn9, R.id.btn9, R.id.btn9);
         StandIn.await(() -> a.findViewById(R.id.llTomorrowTips).getVisibility() == View.GONE);
         assertEquals("次新科技301999", text(a, R.id.tvTitle));
