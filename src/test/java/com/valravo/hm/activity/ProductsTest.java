@@ -284,11 +284,7 @@ public class ProductsTest {
 
     @Test
     public void listsPulledOnceTheSessionHasEndedStopLoading() throws Exception {
-        RecommendStockArticleActivity article = Robolectric.buildActivity(RecommendStockArticleActivity.class,
-                new Intent().putExtra("id", "b1").putExtra("resouce_id", "bi1")).setup().get();
-        StandIn.await(() -> article.tvStockName.length() > 0 && !article.getLoadingDialog().isShowing());
-        click(article.findViewById(R.id.btnTitleBarCollect));
-        awaitToast("收藏成功");
+        assertTrue(post(HttpConfig.URL_COLLECT + "Article", "id", "bi1").isSuccess());
         CollectActivity collect = open(CollectActivity.class);
         ListAdapter collected = adapter(collect.lvCollect);
         StandIn.await(() -> collected.getCount() == 1);
