@@ -127,6 +127,10 @@ public class ChatAdapter extends AbstractAdapter<Message>{
 				tvChatContent.setVisibility(View.GONE);
 				ImageMessage imageMessage = (ImageMessage)message.getContent();
 				ivContent.setImageURI(imageMessage.getThumUri());
+				// A missing thumbnail URI returns early, as in the right row.
+				if (imageMessage.getThumUri() == null) {
+					return;
+				}
 				// only read the thumbnail's dimensions to size the view
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
@@ -250,6 +254,8 @@ public class ChatAdapter extends AbstractAdapter<Message>{
 			// The message moves to the end of the list and is marked SENDING before the send, so
 			// the row shows as in progress right away.
 			MessageContent content = getT().getContent();
+			// Kept here: the refresh can rebind this holder to another row before the callback.
+			final Message message = getT();
 			datas.remove(position);
 			datas.add(getT());
 			getT().setSentStatus(Message.SentStatus.SENDING);
@@ -260,14 +266,14 @@ public class ChatAdapter extends AbstractAdapter<Message>{
             RongIMClient.getInstance().sendMessage(getT().getConversationType(), getT().getTargetId(), content, "", "", new RongIMClient.SendMessageCallback() {
     			@Override
     			public void onSuccess(Integer messageId) {
-    				getT().setSentStatus(Message.SentStatus.SENT);
+    				message.setSentStatus(Message.SentStatus.SENT);
 
                     notifyDataSetChanged();
     			}
 
     			@Override
     			public void onError(Integer messageId, RongIMClient.ErrorCode errorCode) {
-    				getT().setSentStatus(Message.SentStatus.FAILED);
+    				message.setSentStatus(Message.SentStatus.FAILED);
     				notifyDataSetChanged();
     			}
     		});

@@ -67,8 +67,7 @@ public class CollectAdapter extends AbstractAdapter<Collect> {
 
         @Override
         public void bindData(Collect collect, int position) {
-            // The super call stores the item and position that getT() and the delete callback read
-            // later.
+            // The super call stores the item that getT() and the delete read later.
             super.bindData(collect, position);
             tvTitle.setText(collect.getTitle());
             tvDate.setText(toDatetime(collect.getCreateDate()));
@@ -82,6 +81,7 @@ public class CollectAdapter extends AbstractAdapter<Collect> {
             // The cast holds only while this adapter is built with a CollectActivity as its
             // context.
             final CollectActivity activity = (CollectActivity) CollectAdapter.this.context;
+            final Collect collect = getT();
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("sourceId", getT().getId());
             activity.showLoading();
@@ -92,9 +92,9 @@ public class CollectAdapter extends AbstractAdapter<Collect> {
                     // on failure too.
                     activity.hideLoading();
                     if (response.isSuccess()) {
-                        // Removes by the position stored at bind time; if the list changed
-                        // meanwhile, another row may be removed or the index may be out of range.
-                        datas.remove(position);
+                        // Removes the item the delete was tapped on, wherever the list has moved it
+                        // meanwhile.
+                        datas.remove(collect);
                         // Setting the adapter again forces the list to rebuild its rows after the
                         // removal.
                         activity.getLvCollect().setAdapter(CollectAdapter.this);

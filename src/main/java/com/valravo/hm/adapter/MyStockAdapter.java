@@ -81,6 +81,7 @@ public class MyStockAdapter extends AbstractAdapter<MyStock> {
         void btnDelete() {
             // The cast holds only while the context is a MyStockActivity.
             final MyStockActivity activity = (MyStockActivity) context;
+            final MyStock myStock = getT();
             HashMap<String, String> params = new HashMap<String, String>();
             // The id is wrapped in single quotes, e.g. 42 becomes "'42'".
             params.put("oIds", "'" + getT().getId() + "'");
@@ -88,9 +89,9 @@ public class MyStockAdapter extends AbstractAdapter<MyStock> {
                 @Override
                 public void onFinish(BaseResponse response) {
                     if (response.isSuccess()) {
-                        // Uses the bind-time position; a list changed before the response arrives
-                        // can make this remove the wrong item or go out of range.
-                        getDatas().remove(position);
+                        // Removes the item the delete was tapped on, wherever the list has moved it
+                        // meanwhile.
+                        getDatas().remove(myStock);
                         // Setting the adapter again rebuilds the list after removal; no loading
                         // indicator is shown for this request.
                         activity.getLvMyStock().setAdapter(MyStockAdapter.this);

@@ -103,6 +103,7 @@ public class CustomerFragment extends ReceiveFragment {
 		initDateAndComponent();
 		eventBusSend();
 		initHistory(); //加载历史消息
+		openTime = System.currentTimeMillis();
 	}
 
 	/**
@@ -255,15 +256,16 @@ public class CustomerFragment extends ReceiveFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only resultCode is checked, not requestCode, so any OK result here is treated as a
-		// picked image. When data is null, the resulting exception is caught and printed.
+		// picked image. When data is null or the image can't be read, the exception is caught and
+		// the user is told.
 		switch (resultCode) {
 			case Activity.RESULT_OK:
-				Uri uri = data.getData();
 				// The position of the new row is captured before it is added, so the callbacks can
 				// find it. The size check in the callbacks guards against a list that has shrunk.
 				final int msgIndex = chatAdapter.getDatas().size();
 				final Message message = new Message();
 				try {
+					Uri uri = data.getData();
 					ImageMessage im=RongCloudUtil.createImageMessage(FileUtil.getRootDir(),getActivity().getContentResolver().openInputStream(uri));
 					message.setContent(im);
 					message.setSentStatus(Message.SentStatus.SENDING);
@@ -314,6 +316,7 @@ public class CustomerFragment extends ReceiveFragment {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					mActivity.showShortToast(R.string.img_load_fail);
 				}
 				break;
 			default:
@@ -352,8 +355,8 @@ public class CustomerFragment extends ReceiveFragment {
 
 	//处理最新消息
 	private void updateChatMessage() {
-		// For 500 ms after openTime, new messages count as already at the bottom. openTime stays 0
-		// here, so this branch never applies.
+		// For 500 ms after openTime, set when the screen opens, new messages count as already at
+		// the bottom.
 		if (System.currentTimeMillis() - openTime < 500) { //聊天窗口刚刚打开需要0.5s的时间滑到底部，所以0.5s内消息都在底部
 			tvUnreadMsg.setVisibility(View.GONE);
 		} else if (lvChatContent.getHeight() < chatAdapter.getDisplayHeight() && //高度要测量

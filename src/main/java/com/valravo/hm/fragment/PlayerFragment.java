@@ -94,8 +94,8 @@ public class PlayerFragment extends BaseFragment<BaseActivity>{
         mPlayCenter.setPlayerStateCallback(new PlayerStateCallback() {
             @Override
             public void onStateChange(int what, Object... extra) {
-                // Player states arrive as bare ints. 2 and 3 are also what onPlayPasueClick and
-                // onResume read back from getCurrentPlayState as playing and paused.
+                // Player states arrive as bare ints. 2 and 3 are also what onPlayPasueClick,
+                // onPause and onResume read back from getCurrentPlayState as playing and paused.
                 switch (what) {
                     case 6: // stop
                         Logger.e(TAG, "PLAYER_STOP position:" + mPlayCenter.getCurrentPosition());
@@ -358,17 +358,19 @@ public class PlayerFragment extends BaseFragment<BaseActivity>{
     public void onPause() {
         super.onPause();
         if (mPlayCenter != null) {
+            // The flag is raised only for a video that is playing as the screen leaves, and
+            // onResume reads it; a video paused by a tap or complete stays as it is on return.
+            isBackgroud = mPlayCenter.getCurrentPlayState() == 2;
             mPlayCenter.pauseVideo();
-            // The flag is raised here and onResume reads it; only onDestroy clears it.
-            isBackgroud = true;
         }
     }
 
     @Override
     public void onDestroy() {
-        // The timer is stopped first so no tick reaches a null mPlayCenter. mPlayCenter is read
-        // here without a null check.
+        // The timer is stopped and its queued ticks dropped first so no tick reaches a null
+        // mPlayCenter. mPlayCenter is read here without a null check.
         stopTimer();
+        handler.removeCallbacksAndMessages(null);
         // 销毁播放
         mPlayCenter.destroyVideo();
         mPlayCenter = null;

@@ -131,8 +131,8 @@ public class ArticlePager extends PagerLoader<BaseActivity> implements
 						if (response.isSuccess()) {
 							NeicanArticle neicanArticle = response
 									.getObj(NeicanArticle.class);
-							// When the response succeeds but yields no object, onRefreshComplete
-							// is not called here.
+							// When the response succeeds but yields no object, the refresh still
+							// completes below.
 							if (neicanArticle != null) {
 								// 总页数
 								int totalPage = neicanArticle.getPage()
@@ -156,9 +156,8 @@ public class ArticlePager extends PagerLoader<BaseActivity> implements
 									// not placed before it.
 									mPull2Refresh.addDatas(lArticles);
 								}
-
-								onRefreshComplete();
 							}
+							onRefreshComplete();
 						} else {
 							onRefreshComplete();
 						}

@@ -148,6 +148,10 @@ public class HistroyPager extends PagerLoader<BaseActivity> {
             public void onFinish(BaseResponse response) {
                 if (response.isSuccess()) {
                     List<Integer> data = response.getList(Integer.class);
+                    // Without a list the circle keeps what it showed.
+                    if (data == null) {
+                        return;
+                    }
                     // Expects at least four counts, one per operation type. If all counts are 0,
                     // count is 0 and every value becomes NaN.
                     double[] values = new double[4];

@@ -187,16 +187,17 @@ public class OperatingRecordPager extends PagerLoader<BaseActivity> implements
     }
 
     /**
-     * A null list is ignored and keeps the previous contents. tempData is appended to, not
-     * cleared, so repeated loads pile up in it until the direction filter clears it.
+     * A null list is ignored and keeps the previous contents. A new list is shown whole, also
+     * when the direction filter has switched the adapter to tempData.
      */
     public void onHistoryDataGot(List<SwordHistoryData> _data) {
         if (_data != null) {
             data.clear();
             data.addAll(_data);
-            tempData.addAll(_data);
-            // Passing llDate goes through the header toggle: if date was the last header the list
-            // is reversed rather than sorted.
+            adapter.setDatas(data);
+            // No header counts as the last one, so the toggle sorts the new list by date instead
+            // of reversing it.
+            currentSorter = null;
             sortData(llDate);
         }
     }

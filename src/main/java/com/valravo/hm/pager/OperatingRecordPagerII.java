@@ -176,13 +176,15 @@ public class OperatingRecordPagerII extends PagerLoader<BaseActivity> implements
         } else {
             curIndex = 1;
             recordList.clear();
+            adapter.notifyDataSetChanged();
             loadData(curIndex, curDate);
         }
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (adapter == null) {
+        // Without a page model (no reply yet, or one without it) there is no next page to ask for.
+        if (adapter == null || pageModel == null) {
             lvHistory.onRefreshComplete();
         } else if (pageModel.getTotalPage() <= curIndex) {
             showShortToast("已经没有数据了");

@@ -118,9 +118,9 @@ public class YulanPager extends PagerLoader<BaseActivity> {
 	@OnClick({2131362560,2131362562,2131362564,2131362566})
 	public void onPeriodSwitchersClick(View view)
 	{
-		// Both lists are set only in onProfitDataGot. Before that arrives, a click shows a toast
-		// and leaves the highlight unchanged.
-		if(swordList==null || indexList==null)
+		// Both lists are set only in onProfitDataGot. Before that arrives, or while either is
+		// empty, a click shows a toast and leaves the highlight unchanged.
+		if(swordList==null || indexList==null || swordList.size()==0 || indexList.size()==0)
 		{
 			getActivity().showShortToast(R.string.no_history);
 			return;
@@ -224,9 +224,9 @@ public class YulanPager extends PagerLoader<BaseActivity> {
 		// overwritten.
 		this.swordList=spd.getTotalAssetList();
 		this.indexList=spd.getCompositeIndexList();
-		// An empty series returns before any indexing. The lists are still stored, so period
-		// clicks then work on empty data.
-		if(swordList.size()==0)	
+		// An empty series returns before any indexing. The lists are still stored, and period
+		// clicks then show the no-history toast.
+		if(swordList.size()==0 || indexList.size()==0)	
 		{
 			return;
 		}

@@ -63,6 +63,7 @@ public class HMPull2Refresh<T, V extends AbsListView> implements PullToRefreshBa
 	
 	public void setPageSize(int pageSize) {
 		mPageSize = pageSize;
+		mParams.put("pageSize", mPageSize + "");
 	}
 
 	public void setTotalPage(int totalPage) {

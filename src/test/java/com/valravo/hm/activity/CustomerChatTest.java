@@ -291,7 +291,12 @@ public class CustomerChatTest {
         } finally {
             HttpConfig.HOST = host;
         }
-        View resend = lastRow(screen).findViewById(R.id.btnError);
+        // a later message goes out, so the failed one's row is not the last when it is resent
+        type(screen, "现在好了");
+        click(screen, R.id.btnSend);
+        StandIn.await(() -> last(screen).getSentStatus() == Message.SentStatus.SENT);
+        ListView list = (ListView) lastRow(screen).getParent();
+        View resend = list.getChildAt(list.getChildCount() - 2).findViewById(R.id.btnError);
         assertEquals(View.VISIBLE, resend.getVisibility());
         assertFalse(messages().contains("网络断了吗"));
         resend.performClick();

@@ -245,6 +245,25 @@ public class ProductsTest {
     }
 
     @Test
+    public void twoCollectionsDeletedOneRightAfterTheOtherAreBothRemoved() throws Exception {
+        for (String id : new String[]{"a01", "a02"}) {
+            assertTrue(post(HttpConfig.URL_COLLECT + "Article", "id", id).isSuccess());
+        }
+        CollectActivity collect = open(CollectActivity.class);
+        ListAdapter collected = adapter(collect.lvCollect);
+        StandIn.await(() -> collected.getCount() == 2);
+        ListView list = collect.lvCollect.getRefreshableView();
+        View second = row(list, 1).findViewById(R.id.btnDelete);
+        click(row(list, 0).findViewById(R.id.btnDelete));
+        // ButterKnife takes the next click; the first answer arrives (handled later, in order)
+        // before the second tap
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        Thread.sleep(300);
+        assertTrue(second.performClick());
+        StandIn.await(() -> collected.getCount() == 0);
+    }
+
+    @Test
     public void watchListStartsEmptyListsAddedStocksAndDeletesThem() throws Exception {
         MyStockActivity screen = open(MyStockActivity.class);
         StandIn.await(() -> screen.noData.getVisibility() == VISIBLE);

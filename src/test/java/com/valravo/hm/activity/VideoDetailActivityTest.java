@@ -70,6 +70,10 @@ public class VideoDetailActivityTest {
         assertEquals(R.drawable.pause_selecter, image(playPause));
         tap(playPause, 0);
         assertEquals(R.drawable.play_selecter, image(playPause));
+        // leaving the app and coming back keeps the user's pause
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(R.drawable.play_selecter, image(playPause));
         tap(playPause, 0);
         assertEquals(R.drawable.pause_selecter, image(playPause));
 
@@ -84,6 +88,10 @@ public class VideoDetailActivityTest {
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, replay.getVisibility());
         assertEquals(R.drawable.play_selecter, image(playPause));
+        // and the ended video stays ended
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, replay.getVisibility());
         tap(replay, 600);
         assertEquals(View.GONE, replay.getVisibility());
         assertEquals(R.drawable.pause_selecter, image(playPause));

@@ -138,17 +138,32 @@ public class YuJianPartsTest {
         MainActivity main = buyer();
         OperatingRecordPagerII pager = yujian(main).operatingRecordPager;
         assertEquals(View.VISIBLE, pager.rlLoading.getVisibility());
-        click(main.findViewById(R.id.tvOperatingRecod));
+        // a pull up while the first page is on its way (the server holds its answer meanwhile)
+        // asks for nothing
+        ListView list = pager.lvHistory.getRefreshableView();
+        while (list.getAdapter() == null) {
+            Thread.sleep(10);
+            synchronized (StandIn.server()) {
+                click(main.findViewById(R.id.tvOperatingRecod));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                if (list.getAdapter() != null) {
+                    pull(pager.lvHistory, false);
+                }
+            }
+        }
         StandIn.await(() -> rows(pager) == 20);
         assertEquals(View.GONE, pager.rlLoading.getVisibility());
         assertEquals(View.GONE, pager.tvTip.getVisibility());
         assertTrue(ShareData.SWORD_BOUGHT);
 
         // pull up at the end of the list for the next page
-        ListView list = pager.lvHistory.getRefreshableView();
         scrollTo(list, rows(pager) - 1);
         pull(pager.lvHistory, false);
         StandIn.await(() -> rows(pager) == 40);
+        // pull down for the first page again: the old rows go at once
+        pull(pager.lvHistory, true);
+        assertEquals(0, rows(pager));
+        StandIn.await(() -> rows(pager) == 20);
 
         pickMonth(pager, 2024, 1);
         StandIn.await(() -> rows(pager) == 10);
