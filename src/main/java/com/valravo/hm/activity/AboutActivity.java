@@ -29,9 +29,8 @@ public class AboutActivity extends TitleBarActivity {
         // expected to fail.
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
-            String verCode = info.versionName;
             // Result reads like "版本号:  V1.0" for versionName "1.0".
-            tvVersion.setText("版本号:  V" + verCode);
+            tvVersion.setText("版本号:  V" + info.versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -347,7 +347,7 @@ public class ArticleDetailActivity extends TitleBarActivity<ShareTitleBar> imple
         llRecommend.setVisibility(View.VISIBLE);
     }
 
-    private void setCollectStatus(boolean c){
+    private void setCollectStatus(boolean collect){
         getTitleBar().setCollectStatus(collect);
     }
 
@@ -363,8 +363,7 @@ public class ArticleDetailActivity extends TitleBarActivity<ShareTitleBar> imple
         if (!TextUtils.isEmpty(str)) {
             String[] strs = str.split(",");
             try {
-                String c = strs[0];
-                i = Integer.parseInt(c);
+                i = Integer.parseInt(strs[0]);
                 tv.setText(strs[0] + "支");
                 tv2.setText(strs[1]);
             } catch (Exception e) {
@@ -440,15 +439,14 @@ public class ArticleDetailActivity extends TitleBarActivity<ShareTitleBar> imple
 
     @OnClick(R.id.llZhikuRecommend)
     protected void onZhikuRecommendClick() {
-        // Tells another screen which section to open, then closes this one. The numbers 1 and 2
-        // must match what the receiver of NavigationEvent expects.
-        EventBus.getDefault().post(new NavigationEvent(1));
+        // Tells the main screen which tab to open, then closes this one.
+        EventBus.getDefault().post(new NavigationEvent(MainActivity.ZHIKU_INDEX));
         defaultFinish();
     }
 
     @OnClick(R.id.llYujianiOperation)
     protected void onYujianiOperationClick() {
-        EventBus.getDefault().post(new NavigationEvent(2));
+        EventBus.getDefault().post(new NavigationEvent(MainActivity.YUJIAN_INDEX));
         defaultFinish();
     }
 

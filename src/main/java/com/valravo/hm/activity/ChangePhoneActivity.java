@@ -62,7 +62,7 @@ public class ChangePhoneActivity extends TitleBarActivity<BackTitleBar> {
 				getString(R.string.change_bind_phone));
 	}
 
-	private void getOldPhoneSMS(HashMap<String, String> params) {
+	private void getPhoneSMS(HashMap<String, String> params) {
 		showLoading();
 		getHttpClient().post(HttpConfig.CHANGE_OLD_POHONE, params,
 				new CommonRequestListener() {
@@ -166,6 +166,6 @@ public class ChangePhoneActivity extends TitleBarActivity<BackTitleBar> {
 			params.put("tempPhone", etPhone.getText().toString());
 		}
 
-		getOldPhoneSMS(params);
+		getPhoneSMS(params);
 	}
 }

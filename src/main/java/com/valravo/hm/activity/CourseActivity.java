@@ -67,11 +67,11 @@ public class CourseActivity extends BaseActivity {
                 @Override
                 public void onGlobalLayout() {
                     ivDownCourse.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                    Animation ate = new TranslateAnimation(0, 0, 0, 20);
-                    ate.setInterpolator(new CycleInterpolator(2));
-                    ate.setDuration(2000);
-                    ate.setRepeatCount(Animation.INFINITE);
-                    ivDownCourse.startAnimation(ate);
+                    Animation animation = new TranslateAnimation(0, 0, 0, 20);
+                    animation.setInterpolator(new CycleInterpolator(2));
+                    animation.setDuration(2000);
+                    animation.setRepeatCount(Animation.INFINITE);
+                    ivDownCourse.startAnimation(animation);
                 }
             });
             // On release, page down from the top or page up from anywhere else

@@ -12,12 +12,12 @@ import com.valravo.hm.widget.ClearEditText;
 public class LoginActivity$$ViewBinder<T extends com.valravo.hm.activity.LoginActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'btnOnClick'");
+    view = finder.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'login'");
     target.btnLogin = finder.castView(view, R.id.btnLogin, "field 'btnLogin'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btnOnClick();
+        target.login();
       }
     });
     view = finder.findRequiredView(source, R.id.etUserName, "field 'etUserName'");

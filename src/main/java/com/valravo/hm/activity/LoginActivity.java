@@ -109,7 +109,7 @@ public class LoginActivity extends TitleBarActivity<CommonTitleBar> {
     }
     
 	@OnClick(R.id.btnLogin)
-    void btnOnClick(){
+    void login(){
         final String userName = etUserName.getText().toString();
         final String pwd = etPassword.getText().toString(); 
 

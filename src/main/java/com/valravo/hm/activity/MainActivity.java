@@ -224,16 +224,16 @@ public class MainActivity extends TitleBarActivity<MainTitleBar> {
                 setTopDrawable(btn, R.drawable.message);
         }
         switch (position) {
-            case 0:
+            case NEICAN_INDEX:
                 setTopDrawable(btns.get(position), R.drawable.neican_hover);
                 break;
-            case 1:
+            case ZHIKU_INDEX:
                 setTopDrawable(btns.get(position), R.drawable.zhiku_hover);
                 break;
-            case 2:
+            case YUJIAN_INDEX:
                 setTopDrawable(btns.get(position), R.drawable.yujian_hover);
                 break;
-            case 3:
+            case MESSAGE_INDEX:
                 setTopDrawable(btns.get(position), R.drawable.message_hover);
                 break;
         }
@@ -501,8 +501,8 @@ public class MainActivity extends TitleBarActivity<MainTitleBar> {
 
     public static final int REQUESTCODE_BUYSWORD=123;
 
-    public void setNum(int n){
-        tvNotificationNum.setVisibility(n);
+    public void setNotificationNumVisibility(int visibility){
+        tvNotificationNum.setVisibility(visibility);
     }
 
     private void registerEvent(){
@@ -527,13 +527,13 @@ public class MainActivity extends TitleBarActivity<MainTitleBar> {
         // a switch at t=1000 drops events until t=1500.
         if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE&&System.currentTimeMillis()-orientationTime<500) return;
         switch(event.getFragmentIndex()){
-            case 0:
+            case NEICAN_INDEX:
                 NeiCanSlide(event);
                 break;
-            case 1:
+            case ZHIKU_INDEX:
                 ZhiKuSlide(event);
                 break;
-            case 2:
+            case YUJIAN_INDEX:
                 YuJianSlide(event);
                 break;
             case MESSAGE_INDEX:

@@ -42,7 +42,7 @@ public class RecommendStockArticleActivity extends TitleBarActivity<ShareTitleBa
     public static final String UNIQUE_CODE = "uniqueCode";
     public static final String ECOMMEND_STOCK = "recommendStock";
     /**
-     * Initial value for the text-zoom percentage, matching the 121 applied in initDate.
+     * Initial value for the text-zoom percentage, matching the 121 applied in initData.
      */
     public static final int INDEX = 0;
     public static final String ID = "id";
@@ -64,14 +64,14 @@ public class RecommendStockArticleActivity extends TitleBarActivity<ShareTitleBa
     private RecommendStock stock;
     private boolean isCollect = false;
     /**
-     * Default endpoint, replaced in initDate when an EXTRA_URL extra is given.
+     * Default endpoint, replaced in initData when an EXTRA_URL extra is given.
      */
     private String url = HttpConfig.URL_BULL_ARTICLE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initDate();
+        initData();
     }
 
 
@@ -102,7 +102,7 @@ public class RecommendStockArticleActivity extends TitleBarActivity<ShareTitleBa
         });
     }
 
-    private void initDate() {
+    private void initData() {
         id = getIntent().getStringExtra(ID);
         resouceId = getIntent().getStringExtra(RECOUSE_ID);
         // An empty or absent extra falls back to the default article endpoint.

@@ -7,7 +7,6 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.valravo.hm.R;
-import com.valravo.hm.widget.ClearEditText;
 
 /**
  * Binder for RegisterActivity's annotated fields and click handlers; the ids and method names here
@@ -19,14 +18,14 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
         View view;
         // findRequiredView fails when the id is missing from the layout, so every bound view has
         // to exist in register_activity.
-        view = (View) finder.findRequiredView(source, R.id.etUserName, "field 'etUserName'");
-        target.etUserName = (ClearEditText) finder.castView(view, R.id.etUserName, "field 'etUserName'");
-        view = (View) finder.findRequiredView(source, R.id.etCode, "field 'etCode'");
-        target.etCode = (ClearEditText) finder.castView(view, R.id.etCode, "field 'etCode'");
-        view = (View) finder.findRequiredView(source, R.id.etPassword, "field 'etPassword'");
-        target.etPassword = (ClearEditText) finder.castView(view, R.id.etPassword, "field 'etPassword'");
-        view = (View) finder.findRequiredView(source, R.id.etPasswordTwo, "field 'etPasswordTwo'");
-        target.etPasswordTwo = (ClearEditText) finder.castView(view, R.id.etPasswordTwo, "field 'etPasswordTwo'");
+        view = finder.findRequiredView(source, R.id.etUserName, "field 'etUserName'");
+        target.etUserName = finder.castView(view, R.id.etUserName, "field 'etUserName'");
+        view = finder.findRequiredView(source, R.id.etCode, "field 'etCode'");
+        target.etCode = finder.castView(view, R.id.etCode, "field 'etCode'");
+        view = finder.findRequiredView(source, R.id.etPassword, "field 'etPassword'");
+        target.etPassword = finder.castView(view, R.id.etPassword, "field 'etPassword'");
+        view = finder.findRequiredView(source, R.id.etPasswordTwo, "field 'etPasswordTwo'");
+        target.etPasswordTwo = finder.castView(view, R.id.etPasswordTwo, "field 'etPasswordTwo'");
         view = finder.findRequiredView(source, R.id.tvGetSMS, "method 'getSMS'");
         // The debouncing listener drops rapid repeat taps, which keeps a double tap from sending
         // two SMS requests.
@@ -38,11 +37,11 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
                 target.getSMS(finder.<TextView>castParam(view, "doClick", 0, "getSMS", 0));
             }
         });
-        view = finder.findRequiredView(source, R.id.btnRegister, "method 'login'");
+        view = finder.findRequiredView(source, R.id.btnRegister, "method 'register'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View view) {
-                target.login();
+                target.register();
             }
         });
     }

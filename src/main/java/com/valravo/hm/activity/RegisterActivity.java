@@ -112,7 +112,7 @@ public class RegisterActivity extends TitleBarActivity<CommonTitleBar> {
 
     }
 
-    @OnClick(R.id.btnRegister) void login(){
+    @OnClick(R.id.btnRegister) void register(){
         String userName = etUserName.getText().toString();
         String code = etCode.getText().toString();
         String password = etPassword.getText().toString();

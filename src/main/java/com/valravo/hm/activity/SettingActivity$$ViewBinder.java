@@ -1,8 +1,6 @@
 package com.valravo.hm.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,14 +16,14 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // Every lookup is required, so each id must exist in setting_activity or binding fails.
-        view = (View) finder.findRequiredView(source, R.id.tvName, "field 'tvName'");
-        target.tvName = (TextView) finder.castView(view, R.id.tvName, "field 'tvName'");
-        view = (View) finder.findRequiredView(source, R.id.tvPhone, "field 'tvPhone'");
-        target.tvPhone = (TextView) finder.castView(view, R.id.tvPhone, "field 'tvPhone'");
+        view = finder.findRequiredView(source, R.id.tvName, "field 'tvName'");
+        target.tvName = finder.castView(view, R.id.tvName, "field 'tvName'");
+        view = finder.findRequiredView(source, R.id.tvPhone, "field 'tvPhone'");
+        target.tvPhone = finder.castView(view, R.id.tvPhone, "field 'tvPhone'");
         // ivHead is both a bound field and a click target, so one lookup serves both, and its
         // description names both.
-        view = (View) finder.findRequiredView(source, R.id.ivHead, "field 'ivHead' and method 'openImageActivity'");
-        target.ivHead = (ImageView) finder.castView(view, R.id.ivHead, "field 'ivHead'");
+        view = finder.findRequiredView(source, R.id.ivHead, "field 'ivHead' and method 'openImageActivity'");
+        target.ivHead = finder.castView(view, R.id.ivHead, "field 'ivHead'");
         // The debouncing listener ignores rapid repeat taps, so a double tap cannot open a screen
         // twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,8 +32,8 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
                 target.openImageActivity();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tvFileSize, "field 'tvFileSize'");
-        target.tvFileSize = (TextView) finder.castView(view, R.id.tvFileSize, "field 'tvFileSize'");
+        view = finder.findRequiredView(source, R.id.tvFileSize, "field 'tvFileSize'");
+        target.tvFileSize = finder.castView(view, R.id.tvFileSize, "field 'tvFileSize'");
         view = finder.findRequiredView(source, R.id.llChangePwd, "method 'openChangePwdActivity'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

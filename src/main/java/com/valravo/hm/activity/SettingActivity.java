@@ -176,7 +176,7 @@ public class SettingActivity extends TitleBarActivity
                 return;
             }
             // No content uri: the camera returned a thumbnail bitmap in the extras
-            Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
+            Bitmap bitmap = data.getParcelableExtra("data");
             String path = FileUtil.getProjectDir() + "/" + UUID.randomUUID().toString()
                     + ".jpg";
             FileOutputStream fos = new FileOutputStream(path);
@@ -224,7 +224,7 @@ public class SettingActivity extends TitleBarActivity
         Bundle extras = data.getExtras();
         String path = FileUtil.getProjectDir() + "/" + UUID.randomUUID().toString() + ".jpg";
         if (extras != null) {
-            final Bitmap photo = (Bitmap) extras.getParcelable("data");
+            final Bitmap photo = extras.getParcelable("data");
             try {
                 FileOutputStream fosSource = new FileOutputStream(path);
                 photo.compress(Bitmap.CompressFormat.JPEG, 100, fosSource);

@@ -1,7 +1,6 @@
 package com.valravo.hm.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,23 +18,22 @@ public class TomorrowTipsActivity$$ViewBinder<T extends com.valravo.hm.activity.
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tvTomorrowStock, "field 'tvTomorrowStock'");
-    target.tvTomorrowStock = (TextView) finder.castView(view, R.id.tvTomorrowStock, "field 'tvTomorrowStock'");
-    view = (View) finder.findRequiredView(source, R.id.llTomorrowTips, "field 'llTomorrowTips'");
-    // Assigned without a cast because the field is declared as a plain View.
+    view = finder.findRequiredView(source, R.id.tvTomorrowStock, "field 'tvTomorrowStock'");
+    target.tvTomorrowStock = finder.castView(view, R.id.tvTomorrowStock, "field 'tvTomorrowStock'");
+    view = finder.findRequiredView(source, R.id.llTomorrowTips, "field 'llTomorrowTips'");
     target.llTomorrowTips = view;
-    view = (View) finder.findRequiredView(source, R.id.tvTomorrowTips, "field 'tvTomorrowTips'");
-    target.tvTomorrowTips = (TextView) finder.castView(view, R.id.tvTomorrowTips, "field 'tvTomorrowTips'");
-    view = (View) finder.findRequiredView(source, R.id.tvTomorrowStatus, "field 'tvTomorrowStatus'");
-    target.tvTomorrowStatus = (TextView) finder.castView(view, R.id.tvTomorrowStatus, "field 'tvTomorrowStatus'");
-    view = (View) finder.findRequiredView(source, R.id.tvTomorrowCondition1, "field 'tvTomorrowCondition1'");
-    target.tvTomorrowCondition1 = (TextView) finder.castView(view, R.id.tvTomorrowCondition1, "field 'tvTomorrowCondition1'");
-    view = (View) finder.findRequiredView(source, R.id.tvTomorrowCondition2, "field 'tvTomorrowCondition2'");
-    target.tvTomorrowCondition2 = (TextView) finder.castView(view, R.id.tvTomorrowCondition2, "field 'tvTomorrowCondition2'");
-    view = (View) finder.findRequiredView(source, R.id.tvTomorrowConditionLabel1, "field 'tvTomorrowConditionLabel1'");
-    target.tvTomorrowConditionLabel1 = (TextView) finder.castView(view, R.id.tvTomorrowConditionLabel1, "field 'tvTomorrowConditionLabel1'");
-    view = (View) finder.findRequiredView(source, R.id.tvTomorrowConditionLabel2, "field 'tvTomorrowConditionLabel2'");
-    target.tvTomorrowConditionLabel2 = (TextView) finder.castView(view, R.id.tvTomorrowConditionLabel2, "field 'tvTomorrowConditionLabel2'");
+    view = finder.findRequiredView(source, R.id.tvTomorrowTips, "field 'tvTomorrowTips'");
+    target.tvTomorrowTips = finder.castView(view, R.id.tvTomorrowTips, "field 'tvTomorrowTips'");
+    view = finder.findRequiredView(source, R.id.tvTomorrowStatus, "field 'tvTomorrowStatus'");
+    target.tvTomorrowStatus = finder.castView(view, R.id.tvTomorrowStatus, "field 'tvTomorrowStatus'");
+    view = finder.findRequiredView(source, R.id.tvTomorrowCondition1, "field 'tvTomorrowCondition1'");
+    target.tvTomorrowCondition1 = finder.castView(view, R.id.tvTomorrowCondition1, "field 'tvTomorrowCondition1'");
+    view = finder.findRequiredView(source, R.id.tvTomorrowCondition2, "field 'tvTomorrowCondition2'");
+    target.tvTomorrowCondition2 = finder.castView(view, R.id.tvTomorrowCondition2, "field 'tvTomorrowCondition2'");
+    view = finder.findRequiredView(source, R.id.tvTomorrowConditionLabel1, "field 'tvTomorrowConditionLabel1'");
+    target.tvTomorrowConditionLabel1 = finder.castView(view, R.id.tvTomorrowConditionLabel1, "field 'tvTomorrowConditionLabel1'");
+    view = finder.findRequiredView(source, R.id.tvTomorrowConditionLabel2, "field 'tvTomorrowConditionLabel2'");
+    target.tvTomorrowConditionLabel2 = finder.castView(view, R.id.tvTomorrowConditionLabel2, "field 'tvTomorrowConditionLabel2'");
   }
 
   /**

@@ -105,7 +105,7 @@ public class VideoDetailActivity extends TitleBarActivity<ShareTitleBar> impleme
         vid = getIntent().getStringExtra(EXTRA_KEY_VID);
         initDrawable();
         // The request uses vid, so vid must be read from the intent before this call.
-        getArticleItem();
+        getVideoItem();
     }
 
     /**
@@ -152,7 +152,7 @@ public class VideoDetailActivity extends TitleBarActivity<ShareTitleBar> impleme
     /**
      * 获取视频详情
      */
-    private void getArticleItem() {
+    private void getVideoItem() {
         Map<String, String> params = new HashMap<String, String>();
         params.put(EXTRA_KEY_VID, vid);
         showLoading();
@@ -195,8 +195,6 @@ public class VideoDetailActivity extends TitleBarActivity<ShareTitleBar> impleme
         // it.
         thumbId = video.getThumb().getId();
         checkThumbStatus();
-        // The collect field is set before setCollectStatus, because that method reads the field
-        // and ignores its argument.
         collect = video.isCollect();
         setCollectStatus(collect);
         List<String> stocks = video.getRecomendStocks();
@@ -239,9 +237,9 @@ public class VideoDetailActivity extends TitleBarActivity<ShareTitleBar> impleme
      */
     @OnClick(R.id.llZhikuRecommend)
     protected void onZhikuRecommendClick() {
-        // The event carries 1 for this target and 2 for the other; the screen closes right after
-        // posting it.
-        EventBus.getDefault().post(new NavigationEvent(1));
+        // The event carries the main screen's tab to open; the screen closes right after posting
+        // it.
+        EventBus.getDefault().post(new NavigationEvent(MainActivity.ZHIKU_INDEX));
         defaultFinish();
     }
 
@@ -250,7 +248,7 @@ public class VideoDetailActivity extends TitleBarActivity<ShareTitleBar> impleme
      */
     @OnClick(R.id.llYujianiOperation)
     protected void onYujianiOperationClick() {
-        EventBus.getDefault().post(new NavigationEvent(2));
+        EventBus.getDefault().post(new NavigationEvent(MainActivity.YUJIAN_INDEX));
         defaultFinish();
     }
 
@@ -358,10 +356,7 @@ public class VideoDetailActivity extends TitleBarActivity<ShareTitleBar> impleme
         }
     }
 
-    /**
-     * The title bar gets the collect field, not c; callers set the field first.
-     */
-    private void setCollectStatus(boolean c) {
+    private void setCollectStatus(boolean collect) {
         getTitleBar().setCollectStatus(collect);
     }
 

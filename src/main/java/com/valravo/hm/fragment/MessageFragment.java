@@ -121,7 +121,7 @@ public class MessageFragment extends BaseFragment implements MainActivity.Slidab
     }
     @OnClick(R.id.rlNotification) void openNotification(){
         tvNotificationNum.setVisibility(View.GONE);
-        ((MainActivity)getActivity()).setNum(8);//清空底部Tab上滴圆点数
+        ((MainActivity)getActivity()).setNotificationNumVisibility(8);//清空底部Tab上滴圆点数
         startActivity(new Intent(getActivity(),NotificationActivity.class));
     }
 
