@@ -93,7 +93,7 @@ public class OperatingRecordActivity extends TitleBarActivity<CommonTitleBar> {
                     ToastUtils.show(OperatingRecordActivity.this, "添加【" + name + "】" + response.getMsg());
                     // Marks the local position as optional so initAddStock switches the title
                     // button to its "already added" state.
-                    spd.setIsOptional(1);
+                    spd.setIsOptional(SwordPositionData.MY_STOCK);
                     // Rebinds the forward button, so a repeat tap shows the duplicate toast
                     // instead of posting again.
                     initAddStock();
@@ -158,7 +158,7 @@ public class OperatingRecordActivity extends TitleBarActivity<CommonTitleBar> {
     private void initAddStock() {
         // Only values 1 and 0 change the button; any other value keeps the previous listener and
         // text.
-        if (ssr.getPositionData().getIsOptional() == 1) {
+        if (ssr.getPositionData().getIsOptional() == SwordPositionData.MY_STOCK) {
             getTitleBar().setForwardListener(new CommonTitleBar.ForwardListener() {
                 @Override
                 public void onForwardClick() {
@@ -166,7 +166,7 @@ public class OperatingRecordActivity extends TitleBarActivity<CommonTitleBar> {
                 }
             });
             getTitleBar().setForwardText("已添加");
-        } else if (ssr.getPositionData().getIsOptional() == 0) {
+        } else if (ssr.getPositionData().getIsOptional() == SwordPositionData.NO_MY_STOCK) {
             getTitleBar().setForwardListener(new CommonTitleBar.ForwardListener() {
                 @Override
                 public void onForwardClick() {

@@ -256,8 +256,8 @@ public class VideoDetailActivity extends TitleBarActivity<ShareTitleBar> impleme
      * 转换日期格式
      */
     private String toDatetime(long millis) {
-        String type = "MM月dd日";
-        return DateTimeUtil.getInstance().getFormattedDateString(type, millis);
+        String format = "MM月dd日";
+        return DateTimeUtil.getInstance().getFormattedDateString(format, millis);
     }
 
     /**
