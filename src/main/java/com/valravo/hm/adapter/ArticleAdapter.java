@@ -44,8 +44,7 @@ public class ArticleAdapter extends AbstractAdapter<Article> {
 	IViewHolder<Article> getViewHolder(int viewType, View convertView) {
 		// viewType 0 pairs with item_article and any other value with item_article_large. This
 		// must match getViewLayout.
-		IViewHolder<Article> hodler = viewType == 0 ? new ArticleHolder(convertView) : new LargeArticleHodler(convertView);
-		return hodler;
+		return viewType == 0 ? new ArticleHolder(convertView) : new LargeArticleHodler(convertView);
 	}
 	@Override
 	int getViewLayout(int viewType) {
@@ -58,7 +57,7 @@ public class ArticleAdapter extends AbstractAdapter<Article> {
 	@Override
 	public int getItemViewType(int position) {
 		Article article = getDatas().get(position);
-		return article.getType() == 0 ? 0 : 1;
+		return article.getType() == Article.TYPE_NORMAL ? 0 : 1;
 	}
 	@Override
 	public int getViewTypeCount() {
@@ -107,23 +106,23 @@ public class ArticleAdapter extends AbstractAdapter<Article> {
 			tvReadNum.setText("阅读  (" + article.getClickNum() + ")");
 			displayImage(article.getMainImage(), imgArticle);
 			// isReaded 1 gives a gray title; any other value gives black.
-			tvTitle.setTextColor(article.getIsReaded() == 1 ? colorGray : colorBlack);
+			tvTitle.setTextColor(article.getIsReaded() == Article.READED ? colorGray : colorBlack);
 			// For articleType values other than 0, 1 and 2, tvArticleType's text, colour and
 			// visibility are left unchanged.
 			switch (article.getArticleType()) {
-				case 0:  //附股
+				case Article.ARTICLE_STOCK_ATTACH:  //附股
 					tvArticleType.setText("附股");
 					tvArticleType.setTextColor(colorRed);
 					tvArticleType.setVisibility(View.VISIBLE);
 					tvArticleType.setBackgroundResource(R.drawable.bg_white_round_red);
 					break;
-				case 1:  //荐股
+				case Article.ARTICLE_STOCK_RECOMMOND:  //荐股
 					tvArticleType.setText("荐股");
 					tvArticleType.setTextColor(colorWhite);
 					tvArticleType.setVisibility(View.VISIBLE);
 					tvArticleType.setBackgroundResource(R.drawable.bg_red_round);
 					break;
-				case 2:
+				case Article.ARTICLE_STOCK_NONE:
 					tvArticleType.setText("");
 					tvArticleType.setVisibility(View.GONE);
 					break;
@@ -172,11 +171,11 @@ public class ArticleAdapter extends AbstractAdapter<Article> {
 			tvTitle.setText(article.getInfoTopic());
 			// Type 2 shows a fixed drawable instead of the remote image, and its title colour is
 			// not set in this branch.
-			if (article.getType() == 2) { //明日提示
+			if (article.getType() == Article.TYPE_TIPS) { //明日提示
 				imgArticle.setImageResource(R.drawable.img_mingritishi);
 			} else {
 				displayImage(article.getMainImage(), imgArticle);
-				tvTitle.setTextColor(article.getIsReaded() == 1 ? colorGray : colorBlack);
+				tvTitle.setTextColor(article.getIsReaded() == Article.READED ? colorGray : colorBlack);
 			}
 		}
 		

@@ -23,16 +23,16 @@ public class ChatAdapter$RightHoder$$ViewBinder<T extends com.valravo.hm.adapter
     target.tvTime = finder.castView(view, R.id.tvTime, "field 'tvTime'");
     view = finder.findRequiredView(source, R.id.ivHead, "field 'ivHead'");
     target.ivHead = finder.castView(view, R.id.ivHead, "field 'ivHead'");
-    // btnError is both a bound field and the Resend trigger.
-    view = finder.findRequiredView(source, R.id.btnError, "field 'btnError' and method 'Resend'");
+    // btnError is both a bound field and the resend trigger.
+    view = finder.findRequiredView(source, R.id.btnError, "field 'btnError' and method 'resend'");
     target.btnError = finder.castView(view, R.id.btnError, "field 'btnError'");
     // The debouncing listener ignores taps that follow too closely, so a double tap on btnError
-    // calls Resend once.
+    // calls resend once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
       ) {
-        target.Resend();
+        target.resend();
       }
     });
     // ivContent opens the viewer with the message's stored local URI.

@@ -250,7 +250,7 @@ public class ChatAdapter extends AbstractAdapter<Message>{
 		
 		/*点击重发按钮重新发送消息*/
 		@OnClick(R.id.btnError)
-		void Resend(){
+		void resend(){
 			// The message moves to the end of the list and is marked SENDING before the send, so
 			// the row shows as in progress right away.
 			MessageContent content = getT().getContent();

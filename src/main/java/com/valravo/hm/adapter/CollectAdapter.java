@@ -144,8 +144,8 @@ public class CollectAdapter extends AbstractAdapter<Collect> {
          * Formats only month and day, so the year is not shown.
          */
         private String toDatetime(long millisecond) {
-            String type = "MM月dd日";
-            return DateTimeUtil.getInstance().getFormattedDateString(type, millisecond);
+            String format = "MM月dd日";
+            return DateTimeUtil.getInstance().getFormattedDateString(format, millisecond);
         }
     }
 }

@@ -70,7 +70,6 @@ public class HistoryStockAdapter extends AbstractAdapter<RecommendStock> {
                     tvOperation.setText(R.string.profit_out);
                     break;
             }
-            tvOperation.getText();
         }
     }
 }

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.valravo.hm.R;
 
 /**
- * Binds the stock row's views and routes delete clicks to btnDelete().
+ * Binds the stock row's views and routes delete clicks to deleteStock().
  */
 public class MyStockAdapter$ViewHolder$$ViewBinder<T extends MyStockAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -24,12 +24,12 @@ public class MyStockAdapter$ViewHolder$$ViewBinder<T extends MyStockAdapter.View
     view = finder.findRequiredView(source, R.id.tvIncrease, "field 'tvIncrease'");
     target.tvIncrease = finder.castView(view, R.id.tvIncrease, "field 'tvIncrease'");
     // btnDelete is both a bound field and the click target, so the one found view serves both.
-    view = finder.findRequiredView(source, R.id.btnDelete, "field 'btnDelete' and method 'btnDelete'");
+    view = finder.findRequiredView(source, R.id.btnDelete, "field 'btnDelete' and method 'deleteStock'");
     target.btnDelete = finder.castView(view, R.id.btnDelete, "field 'btnDelete'");
     // Debouncing drops repeated clicks arriving at once, limiting duplicate delete requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
-        target.btnDelete();
+        target.deleteStock();
       }
     });
   }

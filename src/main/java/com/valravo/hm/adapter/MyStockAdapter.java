@@ -78,7 +78,7 @@ public class MyStockAdapter extends AbstractAdapter<MyStock> {
         }
 
         @OnClick(R.id.btnDelete)
-        void btnDelete() {
+        void deleteStock() {
             // The cast holds only while the context is a MyStockActivity.
             final MyStockActivity activity = (MyStockActivity) context;
             final MyStock myStock = getT();

@@ -50,7 +50,7 @@ public class SwordHistoryAdapter extends AbstractAdapter<SwordHistoryData> {
         TextView tvPrice;
         @Bind(R.id.tvAmount)
         TextView tvAmount;
-        SwordHistoryData tf;
+        SwordHistoryData trade;
         int position;
 
         public ViewHolder(View convertView) {
@@ -58,12 +58,12 @@ public class SwordHistoryAdapter extends AbstractAdapter<SwordHistoryData> {
         }
 
         @Override
-        public void bindData(SwordHistoryData tf, int position) {
-            this.tf = tf;
+        public void bindData(SwordHistoryData trade, int position) {
+            this.trade = trade;
             this.position = position;
 
             // getOperation() must not be null, since equals is called on it directly.
-            String dir = tf.getOperation();
+            String dir = trade.getOperation();
             // Codes 1 (buy), 2 (sell) and 3 (bonus shares) each pick a label and colour; any other
             // code is shown as the raw string and keeps the recycled row's colours.
             if (dir.equals("1")) {
@@ -83,23 +83,23 @@ public class SwordHistoryAdapter extends AbstractAdapter<SwordHistoryData> {
             // The date and the time are both formatted from the same creation time, one as
             // yyyy/MM/dd and one as HH:mm.
             String date =
-                    DateTimeUtil.getInstance().getFormattedDateString("yyyy/MM/dd", tf.getCreateTime());
+                    DateTimeUtil.getInstance().getFormattedDateString("yyyy/MM/dd", trade.getCreateTime());
 
             String time =
-                    DateTimeUtil.getInstance().getFormattedDateString("HH:mm", tf.getCreateTime());
+                    DateTimeUtil.getInstance().getFormattedDateString("HH:mm", trade.getCreateTime());
 
             // The date passes through checkNewDate with an alternate format, a separator and HTML
             // marker markup.
             tvDate.setText(DateTimeUtil.getInstance().checkNewDate(date, "yy-MM-dd", "-",
                     "<a><font color=red size=\"5pt\">*</font></a>"));
             tvTime.setText(time);
-            tvStockName.setText(tf.getStockName());
-            tvStockCode.setText(tf.getStockCode());
+            tvStockName.setText(trade.getStockName());
+            tvStockCode.setText(trade.getStockCode());
             tvDirection.setText(dir);
-            tvCount.setText(tf.getCount() + "");
-            tvPrice.setText(tf.getPrice() + "");
+            tvCount.setText(trade.getCount() + "");
+            tvPrice.setText(trade.getPrice() + "");
             // The total is taken from the record as given, not computed from count and price.
-            tvAmount.setText(tf.getTotalPrice() + "");
+            tvAmount.setText(trade.getTotalPrice() + "");
         }
     }
 

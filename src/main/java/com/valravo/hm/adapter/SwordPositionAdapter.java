@@ -131,7 +131,7 @@ public class SwordPositionAdapter extends AbstractAdapter<SwordPositionData> {
                                 // The success message is the stock name followed by the server's
                                 // message text.
                                 ToastUtils.show(context, "添加【" + name + "】" + response.getMsg());
-                                spd.setIsOptional(1);
+                                spd.setIsOptional(SwordPositionData.MY_STOCK);
                             } else {
                                 ToastUtils.show(context, response.getMsg());
                             }

@@ -35,7 +35,7 @@ public class SwordRemarkAdapter extends AbstractAdapter<SwordRemarkData> {
         TextView tvRemark;
         @Bind(R.id.tvDate)
         TextView tvDate;
-        SwordRemarkData spd;
+        SwordRemarkData remark;
         int position;
 
         public ViewHolder(View convertView) {
@@ -43,15 +43,15 @@ public class SwordRemarkAdapter extends AbstractAdapter<SwordRemarkData> {
         }
 
         @Override
-        public void bindData(SwordRemarkData spd, int position) {
-            this.spd = spd;
+        public void bindData(SwordRemarkData remark, int position) {
+            this.remark = remark;
             this.position = position;
 
-            tvRemark.setText(spd.getContent());
+            tvRemark.setText(remark.getContent());
 
 
             // The creation time is displayed as the raw string, with no date formatting.
-            tvDate.setText(spd.getCreateTime());
+            tvDate.setText(remark.getCreateTime());
 
         }
 

@@ -181,9 +181,9 @@ public class HistroyPager extends PagerLoader<BaseActivity> {
         periods.add(getActivity().getString(R.string.month_period));
         periods.add(getActivity().getString(R.string.season_period));
         periodWindow = new SpinnerPopUpWindow(getActivity(), periods, R.layout.period_item, R.id.tvPeriod);
-        periodWindow.setOnItemClickListene(new SpinnerPopUpWindow.onItemClickListener() {
+        periodWindow.setOnItemClickListener(new SpinnerPopUpWindow.OnItemClickListener() {
             @Override
-            public void onClickPeriod(int position) {
+            public void onItemClick(int position) {
                 // The button label is taken from the row text, so the string order has to match
                 // the switch below.
                 btnPeriod.setText(periodWindow.getDatas().get(position));
@@ -209,9 +209,9 @@ public class HistroyPager extends PagerLoader<BaseActivity> {
         states.add(getActivity().getString(R.string.pulling));
         states.add(getActivity().getString(R.string.profit_out));
         stateWindow = new SpinnerPopUpWindow(getActivity(), states, R.layout.operate_state_item, R.id.tvItemState);
-        stateWindow.setOnItemClickListene(new SpinnerPopUpWindow.onItemClickListener() {
+        stateWindow.setOnItemClickListener(new SpinnerPopUpWindow.OnItemClickListener() {
             @Override
-            public void onClickPeriod(int position) {
+            public void onItemClick(int position) {
                 // Row index equals the operation code; row 0 ("look all") clears the filter.
                 switch (position) {
                     case 0:

@@ -218,10 +218,10 @@ public class OperatingRecordPager extends PagerLoader<BaseActivity> implements
         codeWindow = new SpinnerPopUpWindow(getActivity(), codes,
                 R.layout.operate_state_item, R.id.tvItemState);
 
-        codeWindow.setOnItemClickListene(new SpinnerPopUpWindow.onItemClickListener() {
+        codeWindow.setOnItemClickListener(new SpinnerPopUpWindow.OnItemClickListener() {
 
             @Override
-            public void onClickPeriod(int position) {
+            public void onItemClick(int position) {
                 switch (position) {
                     case 0:
                         // Sorts whatever list the adapter currently shows, which after a direction
@@ -267,10 +267,10 @@ public class OperatingRecordPager extends PagerLoader<BaseActivity> implements
         timeWindow = new SpinnerPopUpWindow(getActivity(), date, R.layout.operate_state_item,
                 R.id.tvItemState);
 
-        timeWindow.setOnItemClickListene(new SpinnerPopUpWindow.onItemClickListener() {
+        timeWindow.setOnItemClickListener(new SpinnerPopUpWindow.OnItemClickListener() {
 
             @Override
-            public void onClickPeriod(int position) {
+            public void onItemClick(int position) {
                 switch (position) {
                     case 0:
                         Collections.sort(adapter.getDatas(), new Comparator<SwordHistoryData>() {
@@ -314,10 +314,10 @@ public class OperatingRecordPager extends PagerLoader<BaseActivity> implements
         dealStateWindow = new SpinnerPopUpWindow(getActivity(), state,
                 R.layout.operate_state_item, R.id.tvItemState);
 
-        dealStateWindow.setOnItemClickListene(new SpinnerPopUpWindow.onItemClickListener() {
+        dealStateWindow.setOnItemClickListener(new SpinnerPopUpWindow.OnItemClickListener() {
 
             @Override
-            public void onClickPeriod(int position) {
+            public void onItemClick(int position) {
 
                 // Buy rows have operation "1" and sell rows "2"; position 0 copies the whole list.
                 // Other positions leave tempData as it was.

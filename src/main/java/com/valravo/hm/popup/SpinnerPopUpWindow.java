@@ -19,10 +19,10 @@ import java.util.List;
  */
 public class SpinnerPopUpWindow extends PopupWindow {
     private List<String> datas;
-    private onItemClickListener onItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
-    public interface onItemClickListener {
-        void onClickPeriod(int position);
+    public interface OnItemClickListener {
+        void onItemClick(int position);
     }
 
     public SpinnerPopUpWindow(Context context, ArrayList<String> datas, int itemLayoutId, int textViewId) {
@@ -35,7 +35,7 @@ public class SpinnerPopUpWindow extends PopupWindow {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.onClickPeriod(position);
+                    onItemClickListener.onItemClick(position);
                 }
                 dismiss();
             }
@@ -44,7 +44,7 @@ public class SpinnerPopUpWindow extends PopupWindow {
         setOutsideTouchable(true);
     }
 
-    public void setOnItemClickListene(onItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 

@@ -52,7 +52,7 @@ public class HMPull2Refresh<T, V extends AbsListView> implements PullToRefreshBa
 		setRefreshListener(this);
 		defaultSetting();
 		
-		setIPull2RefreshListener(mRefreshListener);
+		initFromListener(mRefreshListener);
 	}
 	
 	public HMPull2Refresh(BaseActivity activity,
@@ -87,7 +87,7 @@ public class HMPull2Refresh<T, V extends AbsListView> implements PullToRefreshBa
 	 * Order matters: the adapter must exist before any load, and params must be filled before
 	 * pageSize and pageIndex are appended and the first request is sent.
 	 */
-	private void setIPull2RefreshListener(IPull2RefreshListener<T> refreshListener) {
+	private void initFromListener(IPull2RefreshListener<T> refreshListener) {
 		refreshListener.onPreRefresh();
 		BaseAdapter adapter = refreshListener.getAdapter(mList);
 		setAdapter(adapter);
@@ -254,6 +254,6 @@ public class HMPull2Refresh<T, V extends AbsListView> implements PullToRefreshBa
 		void onPreRefresh();
 		BaseAdapter getAdapter(List<T> list);
 		void putParams(Map<String, String> params);
-		void onLoadData(Map<String, String> occ);
+		void onLoadData(Map<String, String> params);
 	}
 }

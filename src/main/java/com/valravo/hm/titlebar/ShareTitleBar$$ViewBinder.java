@@ -2,7 +2,6 @@ package com.valravo.hm.titlebar;
 
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,29 +17,29 @@ public class ShareTitleBar$$ViewBinder<T extends ShareTitleBar> implements Butte
         View view;
         // findRequiredView fails when the id is missing from the layout, so title_bar_share must
         // contain every id bound here.
-        view = (View) finder.findRequiredView(source, R.id.flTitleBar, "field 'mTitleBar'");
+        view = finder.findRequiredView(source, R.id.flTitleBar, "field 'mTitleBar'");
         target.mTitleBar = view;
-        view = (View) finder.findRequiredView(source, R.id.llZoom, "field 'mZoom'");
+        view = finder.findRequiredView(source, R.id.llZoom, "field 'mZoom'");
         target.mZoom = view;
-        view = (View) finder.findRequiredView(source, R.id.tvTitleBarTitle, "field 'mTitle'");
-        target.mTitle = (TextView) finder.castView(view, R.id.tvTitleBarTitle, "field 'mTitle'");
-        view = (View) finder.findRequiredView(source, R.id.btnTitleBarCollect, "field 'mCollect' and method 'onCollectClick'");
-        target.mCollect = (ImageButton) finder.castView(view, R.id.btnTitleBarCollect, "field 'mCollect'");
+        view = finder.findRequiredView(source, R.id.tvTitleBarTitle, "field 'mTitle'");
+        target.mTitle = finder.castView(view, R.id.tvTitleBarTitle, "field 'mTitle'");
+        view = finder.findRequiredView(source, R.id.btnTitleBarCollect, "field 'mCollect' and method 'onCollectClick'");
+        target.mCollect = finder.castView(view, R.id.btnTitleBarCollect, "field 'mCollect'");
         // Clicks go through DebouncingOnClickListener, so a rapid second click can be dropped.
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onCollectClick();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btnTitleBarShare, "field 'mShare' and method 'onShareClick'");
-        target.mShare = (ImageButton) finder.castView(view, R.id.btnTitleBarShare, "field 'mShare'");
+        view = finder.findRequiredView(source, R.id.btnTitleBarShare, "field 'mShare' and method 'onShareClick'");
+        target.mShare = finder.castView(view, R.id.btnTitleBarShare, "field 'mShare'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onShareClick();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btnZoomIn, "field 'mZoomIn' and method 'onZoomInClick'");
-        target.mZoomIn = (ImageButton) finder.castView(view, R.id.btnZoomIn, "field 'mZoomIn'");
+        view = finder.findRequiredView(source, R.id.btnZoomIn, "field 'mZoomIn' and method 'onZoomInClick'");
+        target.mZoomIn = finder.castView(view, R.id.btnZoomIn, "field 'mZoomIn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 // The clicked view is cast to ImageButton to match the parameter of onZoomInClick;
@@ -48,15 +47,15 @@ public class ShareTitleBar$$ViewBinder<T extends ShareTitleBar> implements Butte
                 target.onZoomInClick((ImageButton) finder.castParam(p0, "doClick", 0, "onZoomInClick", 0));
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btnZoomOut, "field 'mZoomOut' and method 'onZoomOutClick'");
-        target.mZoomOut = (ImageButton) finder.castView(view, R.id.btnZoomOut, "field 'mZoomOut'");
+        view = finder.findRequiredView(source, R.id.btnZoomOut, "field 'mZoomOut' and method 'onZoomOutClick'");
+        target.mZoomOut = finder.castView(view, R.id.btnZoomOut, "field 'mZoomOut'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onZoomOutClick((ImageButton) finder.castParam(p0, "doClick", 0, "onZoomOutClick", 0));
             }
         });
         // The back button gets only a click handler and has no field.
-        view = (View) finder.findRequiredView(source, R.id.btnTitleBarBackword, "method 'onBackwardClick'");
+        view = finder.findRequiredView(source, R.id.btnTitleBarBackword, "method 'onBackwardClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onBackwardClick();
