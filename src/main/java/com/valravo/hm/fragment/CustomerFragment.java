@@ -100,7 +100,7 @@ public class CustomerFragment extends ReceiveFragment {
 
 			}
 		});
-		initDateAndComponent();
+		initDataAndComponent();
 		eventBusSend();
 		initHistory(); //加载历史消息
 		openTime = System.currentTimeMillis();
@@ -135,7 +135,7 @@ public class CustomerFragment extends ReceiveFragment {
 		super.onResume();
 	}
 
-	private void initDateAndComponent() {
+	private void initDataAndComponent() {
 		handler = new Handler();
 		egAdapter = new ExpressionGridAdapter();
 		egAdapter.setData(Config.EXCEPTIONS);

@@ -92,7 +92,7 @@ public class MessageFragment extends BaseFragment implements MainActivity.Slidab
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(io.rong.imlib.model.Message message){
+    public void onEventMainThread(Message message){
         if(RongCloudUtil.getUnReadNum()>0){
             tvUnReadChat.setVisibility(View.VISIBLE);
         }else {
@@ -121,7 +121,7 @@ public class MessageFragment extends BaseFragment implements MainActivity.Slidab
     }
     @OnClick(R.id.rlNotification) void openNotification(){
         tvNotificationNum.setVisibility(View.GONE);
-        ((MainActivity)getActivity()).setNotificationNumVisibility(8);//清空底部Tab上滴圆点数
+        ((MainActivity)getActivity()).setNotificationNumVisibility(View.GONE);//清空底部Tab上滴圆点数
         startActivity(new Intent(getActivity(),NotificationActivity.class));
     }
 

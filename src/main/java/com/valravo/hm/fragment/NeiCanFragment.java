@@ -53,11 +53,11 @@ public class NeiCanFragment extends BaseFragment<BaseActivity> implements MainAc
 
 
     @OnClick(R.id.tvArticle) public void onArticleClick(){
-        mvpNeican.setCurrentItem(0);
+        mvpNeican.setCurrentItem(ArticlePager.INDEX);
     }
 
     @OnClick(R.id.tvVideo) public void onVideoClick(){
-        mvpNeican.setCurrentItem(1);
+        mvpNeican.setCurrentItem(VideoPager.INDEX);
     }
 
     @OnPageChange(R.id.mvpNeican) public void onPagerChanged(int position){

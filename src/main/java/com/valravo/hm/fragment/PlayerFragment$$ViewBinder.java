@@ -20,8 +20,8 @@ public class PlayerFragment$$ViewBinder<T extends PlayerFragment> implements But
     View view;
     view = finder.findRequiredView(source, R.id.llToolBar, "field 'mToolBar'");
     target.mToolBar = view;
-    view = finder.findRequiredView(source, R.id.sbSlidBar, "field 'mSildBak'");
-    target.mSildBak = finder.castView(view, R.id.sbSlidBar, "field 'mSildBak'");
+    view = finder.findRequiredView(source, R.id.sbSlidBar, "field 'mSeekBar'");
+    target.mSeekBar = finder.castView(view, R.id.sbSlidBar, "field 'mSeekBar'");
     view = finder.findRequiredView(source, R.id.tvReplay, "field 'mReplay' and method 'onReplayClick'");
     target.mReplay = finder.castView(view, R.id.tvReplay, "field 'mReplay'");
     // Debounced listeners drop a second click that follows too soon, so one double tap cannot run
@@ -74,7 +74,7 @@ public class PlayerFragment$$ViewBinder<T extends PlayerFragment> implements But
    */
   @Override public void unbind(T target) {
     target.mToolBar = null;
-    target.mSildBak = null;
+    target.mSeekBar = null;
     target.mReplay = null;
     target.mDuration = null;
     target.mCurrentTime = null;

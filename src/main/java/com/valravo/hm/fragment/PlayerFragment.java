@@ -36,7 +36,7 @@ public class PlayerFragment extends BaseFragment<BaseActivity>{
     protected View mToolBar;
 
     @Bind(R.id.sbSlidBar)
-    protected SeekBar mSildBak;
+    protected SeekBar mSeekBar;
 
     @Bind(R.id.tvReplay)
     protected TextView mReplay;
@@ -106,7 +106,7 @@ public class PlayerFragment extends BaseFragment<BaseActivity>{
                         setTimeFormat(mDuration, durarion);
                         // The bar's max is the total duration and its progress is the current
                         // position, so a seek sends seekTo the same units the player reports.
-                        mSildBak.setMax((int) durarion);
+                        mSeekBar.setMax((int) durarion);
                         handler.sendEmptyMessage(MSG_PLAYING);
                         // Autohide after 4 s. A click on the container uses 6 s instead. Earlier
                         // delayed hides are never removed, so one already queued can hide the bar
@@ -170,7 +170,7 @@ public class PlayerFragment extends BaseFragment<BaseActivity>{
         // 是否显示下载消息
         DownloadCenter.getInstances(getActivity()).allowShowMsg(false);
 
-        mSildBak.setOnSeekBarChangeListener(slidListener);
+        mSeekBar.setOnSeekBarChangeListener(slidListener);
         // vu may be null if the intent has no such extra; it is passed on to the player as it is.
         vu = getActivity().getIntent().getStringExtra(EXTRA_KEY_VU);
         playVideo();
@@ -289,11 +289,10 @@ public class PlayerFragment extends BaseFragment<BaseActivity>{
                     }
                     break;
                 case MSG_GET_CURRENT_TIME:
-                    // The value is the current position, not the duration. It drives the label and
-                    // also the seek bar.
-                    int duration = mPlayCenter.getCurrentPosition();
-                    setTimeFormat(mCurrentTime, duration);
-                    mSildBak.setProgress(duration);
+                    // The current position drives the label and also the seek bar.
+                    int position = mPlayCenter.getCurrentPosition();
+                    setTimeFormat(mCurrentTime, position);
+                    mSeekBar.setProgress(position);
                     break;
                 case MSG_REPLAY:
                     mReplay.setVisibility(View.VISIBLE);

@@ -366,7 +366,7 @@ public class StockKLineFragment extends BaseFragment<BaseActivity> implements Kl
     public void setBottomArguments(List<String> dates, String frequence) {
         for (int i = 0; i < llDates.getChildCount(); i++) {
             if (!frequence.equals("minute") && !frequence.equals("Minute")) {
-                int t = (int) Math.round(10.833333333333334);
+                int t = 11;
                 ((TextView) llDates.getChildAt(i)).setText(getStandardDateString(dates.get((i + 1) * t - 1), sk.getFrequence()));
             } else {
                 // Minute mode uses fixed labels and assumes llDates has at least 5 children. The

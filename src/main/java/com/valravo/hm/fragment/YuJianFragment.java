@@ -157,10 +157,10 @@ public class YuJianFragment extends BaseFragment<BaseActivity> implements MainAc
 	private void getPositionData() {
 		HashMap<String, String> param = new HashMap<String, String>();
 		param.put("productId", ShareData.YUJIAN_PRODUCTIDS.get(0));
-		Configuration mConfiguration = getResources().getConfiguration(); //获取设置的配置信息
-		int ori = mConfiguration.orientation;									//获取屏幕方向
+		Configuration configuration = getResources().getConfiguration(); //获取设置的配置信息
+		int ori = configuration.orientation;									//获取屏幕方向
 		//如果是横屏状态，才显示正在加载数据
-		if(ori == mConfiguration.ORIENTATION_LANDSCAPE)
+		if(ori == Configuration.ORIENTATION_LANDSCAPE)
 		{
 			((BaseActivity) getActivity()).showLoading();
 		}
@@ -217,17 +217,17 @@ public class YuJianFragment extends BaseFragment<BaseActivity> implements MainAc
 	
 	@OnClick(R.id.tvYuJianYuLan)
 	public void onYuJianYuLanClick() {
-		mvpYuJian.setCurrentItem(0);
+		mvpYuJian.setCurrentItem(YulanPager.INDEX);
 	}
 	
 	@OnClick(R.id.tvBaiWanShiPan)
 	public void onBaiWanShiPanClick() {
-		mvpYuJian.setCurrentItem(1);
+		mvpYuJian.setCurrentItem(BaiWanShiPanPagerII.INDEX);
 	}
 	
 	@OnClick(R.id.tvOperatingRecod)
 	public void onOperatingRecodClick() {
-		mvpYuJian.setCurrentItem(2);
+		mvpYuJian.setCurrentItem(OperatingRecordPagerII.INDEX);
 	}
 	
 	@OnPageChange(R.id.mvpYujian)

@@ -51,12 +51,12 @@ public class ZhiKuFragment extends BaseFragment<BaseActivity> implements MainAct
 
 	@OnClick(R.id.tvEmstock)
 	public void onEmstockClick() {
-		mvpZhiku.setCurrentItem(0);
+		mvpZhiku.setCurrentItem(EmstockPager.INDEX);
 	}
 	
 	@OnClick(R.id.tvHistroy)
 	public void onHistroyClick() {
-		mvpZhiku.setCurrentItem(1);
+		mvpZhiku.setCurrentItem(HistroyPager.INDEX);
 	}
 	
 	

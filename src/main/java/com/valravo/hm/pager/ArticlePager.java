@@ -41,8 +41,8 @@ public class ArticlePager extends PagerLoader<BaseActivity> implements
 
 	private ArticleAdapter mAdapter;
 
-	public ArticlePager(BaseActivity mActivity) {
-		super(mActivity);
+	public ArticlePager(BaseActivity activity) {
+		super(activity);
 
 		// Called from the constructor because lvArticle is only bound once super has run;
 		// mPull2Refresh must exist before any data loads.
@@ -79,7 +79,7 @@ public class ArticlePager extends PagerLoader<BaseActivity> implements
 			public void onSelected(int position, final Article t) {
 				// Type 2 marks the tips row built by getArticleTips; it opens a stock search
 				// instead of an article.
-				if (t.getType() == 2) {
+				if (t.getType() == Article.TYPE_TIPS) {
 					MobclickAgent.onModuleEvent("neican_tomorrow_tips");
 					KeyboardUtil.getInstance().showKeyboardDialog(mActivity,
 							lvArticle, new KeyboardUtil.OnSearchListener() {
@@ -95,7 +95,7 @@ public class ArticlePager extends PagerLoader<BaseActivity> implements
 				} else {
 					// Marks the row read and bumps its click count locally so the list updates at
 					// once, without a reload.
-					t.setIsReaded(1);
+					t.setIsReaded(Article.READED);
 					t.setClickNum(t.getClickNum() + 1);
 					mAdapter.notifyDataSetChanged();
 
@@ -151,7 +151,7 @@ public class ArticlePager extends PagerLoader<BaseActivity> implements
 									
 									// Only the first large-picture article is set to type 1; the
 									// rest keep their own type.
-									lArticles.get(0).setType(1);
+									lArticles.get(0).setType(Article.TYPE_LARGE);
 									// Large-picture articles are appended after the normal list,
 									// not placed before it.
 									mPull2Refresh.addDatas(lArticles);
@@ -180,7 +180,7 @@ public class ArticlePager extends PagerLoader<BaseActivity> implements
 	 */
 	private Article getArticleTips() {
 		Article article = new Article();
-		article.setType(2);
+		article.setType(Article.TYPE_TIPS);
 		article.setInfoTopic("明日股票如何操作，一查便知>>>");
 
 		return article;

@@ -51,8 +51,8 @@ public class BaiWanShiPanPager extends PagerLoader<BaseActivity> implements
 	SwordPositionAdapter pAdapter;
 	SwordRemarkAdapter rAdapter;
 
-	public BaiWanShiPanPager(BaseActivity mActivity) {
-		super(mActivity);
+	public BaiWanShiPanPager(BaseActivity activity) {
+		super(activity);
 	}
 
 	@Override

@@ -41,8 +41,8 @@ public class BaiWanShiPanPagerII extends PagerLoader<BaseActivity> implements
 
 	private SwordPositionAdapter pAdapter;
 
-	public BaiWanShiPanPagerII(BaseActivity mActivity) {
-		super(mActivity);
+	public BaiWanShiPanPagerII(BaseActivity activity) {
+		super(activity);
 
 		Animation operatingAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.loading);
 		// The views must already be bound after super returns, or ivLoading would be null here.

@@ -66,9 +66,9 @@ public class OperatingRecordPagerII extends PagerLoader<BaseActivity> implements
         super(activity);
         // The loading overlay is hidden when the first response arrives in loadData.
         rlLoading.setVisibility(View.VISIBLE);
-        Animation aa = AnimationUtils.loadAnimation(getActivity(),
+        Animation loadingAnim = AnimationUtils.loadAnimation(getActivity(),
                 R.anim.loading);
-        ivLoading.startAnimation(aa);
+        ivLoading.startAnimation(loadingAnim);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.valravo.hm.R;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
  * Binds lvVideo by view id and fails at bind time if the layout lacks that view.
@@ -13,8 +12,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 public class VideoPager$$ViewBinder<T extends VideoPager> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.lvVideo, "field 'lvVideo'");
-    target.lvVideo = (PullToRefreshListView) finder.castView(view, R.id.lvVideo, "field 'lvVideo'");
+    view = finder.findRequiredView(source, R.id.lvVideo, "field 'lvVideo'");
+    target.lvVideo = finder.castView(view, R.id.lvVideo, "field 'lvVideo'");
   }
 
   @Override public void unbind(T target) {

@@ -108,9 +108,9 @@ public class VideoPager extends PagerLoader<BaseActivity> implements HMPull2Refr
                         // limit is up to date when the list grows.
                         int total = neicanVideo.getPage().getTotalPage();
                         mPull2Refresh.setTotalPage(total);
-                        List<Video> video = neicanVideo.getList();
-                        if (null != video) {
-                            mPull2Refresh.addDatas(video);
+                        List<Video> videos = neicanVideo.getList();
+                        if (null != videos) {
+                            mPull2Refresh.addDatas(videos);
                             mPull2Refresh.onRefreshComplete();
                         } else {
                             mPull2Refresh.onRefreshComplete();

@@ -115,7 +115,7 @@ public class YulanPager extends PagerLoader<BaseActivity> {
 	}
 	
 	@SuppressLint("NewApi")
-	@OnClick({2131362560,2131362562,2131362564,2131362566})
+	@OnClick({R.id.llMonth, R.id.llSeason, R.id.llHalfyear, R.id.llYear})
 	public void onPeriodSwitchersClick(View view)
 	{
 		// Both lists are set only in onProfitDataGot. Before that arrives, or while either is
