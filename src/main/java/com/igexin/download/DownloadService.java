@@ -35,12 +35,12 @@ public class DownloadService extends Service {
         DownloadInfo info = (DownloadInfo) mDownloadInfos.get(arrayPos);
         if (Downloads.isStatusCompleted(info.mStatus)) {
             earlyRestartDelay = -1;
-        } else if (info.mStatus != 193) {
+        } else if (info.mStatus != Downloads.STATUS_RUNNING_PAUSED) {
             earlyRestartDelay = 0;
         } else if (info.mNumFailed != 0) {
-            long earlyDelay = info.restartTime();
-            if (earlyDelay > now) {
-                earlyRestartDelay = earlyDelay - now;
+            long restartTime = info.restartTime();
+            if (restartTime > now) {
+                earlyRestartDelay = restartTime - now;
             } else {
                 earlyRestartDelay = 0;
             }
@@ -96,7 +96,7 @@ public class DownloadService extends Service {
         }
     }
 
-    final void readDownloadRow(Cursor c, int arrayPos, boolean isCellularConnected, boolean isRoamingConnected, long now) {
+    final void readDownloadRow(Cursor c, int arrayPos, boolean networkAvailable, boolean roaming, long now) {
         int statusCol = c.getColumnIndexOrThrow("status");
         int failedCol = c.getColumnIndexOrThrow("numfailed");
         // low 28 bits hold the retry-after value, the high bits the redirect count
@@ -106,7 +106,7 @@ public class DownloadService extends Service {
         DownloadInfo info = new DownloadInfo(c.getInt(c.getColumnIndexOrThrow("_id")), c.getString(c.getColumnIndexOrThrow("uri")), c.getInt(c.getColumnIndexOrThrow("no_integrity")) == 1, c.getString(c.getColumnIndexOrThrow("hint")), c.getString(c.getColumnIndexOrThrow("_data")), c.getString(c.getColumnIndexOrThrow("mimetype")), c.getInt(c.getColumnIndexOrThrow("destination")), c.getInt(c.getColumnIndexOrThrow("visibility")), c.getInt(c.getColumnIndexOrThrow("control")), c.getInt(statusCol), c.getInt(failedCol), retryRedirect & 268435455, retryRedirect >> 28, c.getLong(c.getColumnIndexOrThrow("lastmod")), c.getLong(c.getColumnIndexOrThrow("createmod")), c.getString(c.getColumnIndexOrThrow("extras")), c.getString(c.getColumnIndexOrThrow("cookiedata")), c.getString(c.getColumnIndexOrThrow("useragent")), c.getString(c.getColumnIndexOrThrow("referer")), c.getInt(c.getColumnIndexOrThrow("total_bytes")), c.getInt(c.getColumnIndexOrThrow("current_bytes")), c.getString(c.getColumnIndexOrThrow("etag")), c.getString(c.getColumnIndexOrThrow("data_1")), c.getString(c.getColumnIndexOrThrow("data_2")), c.getString(c.getColumnIndexOrThrow("data_3")), c.getString(c.getColumnIndexOrThrow("data_4")), c.getString(c.getColumnIndexOrThrow("data_5")), c.getString(c.getColumnIndexOrThrow("data_6")), c.getString(c.getColumnIndexOrThrow("data_7")), c.getString(c.getColumnIndexOrThrow("data_8")), c.getString(c.getColumnIndexOrThrow("data_9")), c.getLong(c.getColumnIndexOrThrow("data_10")), c.getInt(c.getColumnIndexOrThrow("iswebicon")), c.getInt(c.getColumnIndexOrThrow("scanned")) == 1);
         // Inserting at arrayPos keeps mDownloadInfos in the same order as the cursor rows.
         mDownloadInfos.add(arrayPos, info);
-        if (info.canUseNetwork(isCellularConnected, isRoamingConnected)) {
+        if (info.canUseNetwork(networkAvailable, roaming)) {
             // A "wifi" value in data_9 restricts the download to Wi-Fi connections.
             if (("wifi".equals(info.mData9) && !NetworkChecker.isWifiConnected(this)) || !info.isReadyToStart(now)) {
                 return;
@@ -117,8 +117,8 @@ public class DownloadService extends Service {
                 if (!info.mHasActiveThread) {
                     // Status 192 is written to the provider before the thread starts, so later
                     // isBelowActiveLimit calls count this download.
-                    if (info.mStatus != 192) {
-                        info.mStatus = 192;
+                    if (info.mStatus != Downloads.STATUS_RUNNING) {
+                        info.mStatus = Downloads.STATUS_RUNNING;
                         ContentValues values = new ContentValues();
                         values.put("status", Integer.valueOf(info.mStatus));
                         getContentResolver().update(ContentUris.withAppendedId(Downloads.CONTENT_URI, info.mId), values, null, null);
@@ -132,11 +132,11 @@ public class DownloadService extends Service {
                     return;
                 }
                 return;
-            } else if (info.mStatus != 190) {
-                info.mStatus = 190;
-                ContentValues values2 = new ContentValues();
-                values2.put("status", Integer.valueOf(info.mStatus));
-                getContentResolver().update(ContentUris.withAppendedId(Downloads.CONTENT_URI, info.mId), values2, null, null);
+            } else if (info.mStatus != Downloads.STATUS_PENDING) {
+                info.mStatus = Downloads.STATUS_PENDING;
+                ContentValues values = new ContentValues();
+                values.put("status", Integer.valueOf(info.mStatus));
+                getContentResolver().update(ContentUris.withAppendedId(Downloads.CONTENT_URI, info.mId), values, null, null);
                 return;
             } else {
                 return;
@@ -145,15 +145,15 @@ public class DownloadService extends Service {
     }
 
     private boolean isBelowActiveLimit(int maxActiveDownloads) {
-        Cursor isCount = getContentResolver().query(Downloads.CONTENT_URI, new String[]{"_id"}, "status == '192'", null, null);
+        Cursor cursor = getContentResolver().query(Downloads.CONTENT_URI, new String[]{"_id"}, "status == '192'", null, null);
         boolean result;
-        if (isCount != null) {
-            if (isCount.getCount() < maxActiveDownloads) {
+        if (cursor != null) {
+            if (cursor.getCount() < maxActiveDownloads) {
                 result = true;
             } else {
                 result = false;
             }
-            isCount.close();
+            cursor.close();
         } else {
             result = false;
         }
@@ -179,11 +179,11 @@ public class DownloadService extends Service {
 					}
                     mediaScannerSuccess = true;
                 } catch (SecurityException e) {
-                } catch (NoSuchMethodException e2) {
-                } catch (IllegalArgumentException e3) {
-                } catch (IllegalAccessException e4) {
-                } catch (InvocationTargetException e5) {
-                } catch (Exception e6) {
+                } catch (NoSuchMethodException e) {
+                } catch (IllegalArgumentException e) {
+                } catch (IllegalAccessException e) {
+                } catch (InvocationTargetException e) {
+                } catch (Exception e) {
                 }
             }
         }
@@ -199,15 +199,15 @@ public class DownloadService extends Service {
         // A download with status 192 only has its in-memory status changed, and its file is not
         // deleted here. Other downloads lose their file only for a non-zero destination with a
         // known name.
-        if (info.mStatus == 192) {
-            info.mStatus = 490;
+        if (info.mStatus == Downloads.STATUS_RUNNING) {
+            info.mStatus = Downloads.STATUS_CANCELED;
         } else if (!(info.mDestination == 0 || info.mFileName == null)) {
             new File(info.mFileName).delete();
         }
         mDownloadInfos.remove(arrayPos);
     }
 
-    final void updateDownloadRow(Cursor cursor, int arrayPos, boolean isCellularConnected, boolean isRoamingConnected, long now) {
+    final void updateDownloadRow(Cursor cursor, int arrayPos, boolean networkAvailable, boolean roaming, long now) {
         DownloadInfo info = (DownloadInfo) mDownloadInfos.get(arrayPos);
         int statusCol = cursor.getColumnIndexOrThrow("status");
         int failedCol = cursor.getColumnIndexOrThrow("numfailed");
@@ -240,13 +240,13 @@ public class DownloadService extends Service {
         
         // Unlike readDownloadRow, this checks isReadyToRestart and writes status 192 even when it
         // is already 192.
-        if (info.canUseNetwork(isCellularConnected, isRoamingConnected)) {
+        if (info.canUseNetwork(networkAvailable, roaming)) {
             if (("wifi".equals(info.mData9) && !NetworkChecker.isWifiConnected(this)) || !info.isReadyToRestart(now)) {
                 return;
             }
             if (isBelowActiveLimit(SdkDownLoader.maxActiveDownloads)) {
                 if (!info.mHasActiveThread) {
-                    info.mStatus = 192;
+                    info.mStatus = Downloads.STATUS_RUNNING;
                     ContentValues values = new ContentValues();
                     values.put("status", Integer.valueOf(info.mStatus));
                     getContentResolver().update(ContentUris.withAppendedId(Downloads.CONTENT_URI, info.mId), values, null, null);
@@ -257,11 +257,11 @@ public class DownloadService extends Service {
                     return;
                 }
                 return;
-            } else if (info.mStatus != 190) {
-                info.mStatus = 190;
-                ContentValues values2 = new ContentValues();
-                values2.put("status", Integer.valueOf(info.mStatus));
-                getContentResolver().update(ContentUris.withAppendedId(Downloads.CONTENT_URI, info.mId), values2, null, null);
+            } else if (info.mStatus != Downloads.STATUS_PENDING) {
+                info.mStatus = Downloads.STATUS_PENDING;
+                ContentValues values = new ContentValues();
+                values.put("status", Integer.valueOf(info.mStatus));
+                getContentResolver().update(ContentUris.withAppendedId(Downloads.CONTENT_URI, info.mId), values, null, null);
                 return;
             } else {
                 return;
@@ -295,11 +295,11 @@ public class DownloadService extends Service {
             // Any reflection failure leaves the field null, and a plain ArrayList is used instead.
             mDownloadInfos = (ArrayList) Class.forName("com.google.android.collect.Lists").getMethod("newArrayList", new Class[0]).invoke(null, new Object[0]);
         } catch (ClassNotFoundException e) {
-        } catch (SecurityException e2) {
-        } catch (NoSuchMethodException e3) {
-        } catch (IllegalArgumentException e4) {
-        } catch (IllegalAccessException e5) {
-        } catch (InvocationTargetException e6) {
+        } catch (SecurityException e) {
+        } catch (NoSuchMethodException e) {
+        } catch (IllegalArgumentException e) {
+        } catch (IllegalAccessException e) {
+        } catch (InvocationTargetException e) {
         }
         if (mDownloadInfos == null) {
             mDownloadInfos = new ArrayList();

@@ -61,7 +61,7 @@ public class MyAPP extends Application {
     /**
      * 关闭所有已打开的界面
      */
-    public static void finishActivity() {
+    public static void finishAllActivities() {
         // Each activity removes itself in onDestroy, so a copy is walked.
         for (Activity activity : new ArrayList<Activity>(activities)) {
             if (!activity.isFinishing()) {
@@ -74,7 +74,7 @@ public class MyAPP extends Application {
      * 退出程序
      */
     public static void exitAPP() {
-        finishActivity();
+        finishAllActivities();
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 

@@ -155,7 +155,7 @@ public class PayActivity extends TitleBarActivity<BackTitleBar> {
                     showShortToast("支付成功");
                     // Finishes the open activities, then CLEAR_TOP brings the main screen up as
                     // the only one.
-                    MyAPP.finishActivity();
+                    MyAPP.finishAllActivities();
                     Intent intent = new Intent(PayActivity.this, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);

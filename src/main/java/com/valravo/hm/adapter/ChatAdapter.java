@@ -121,7 +121,7 @@ public class ChatAdapter extends AbstractAdapter<Message>{
 				ivContent.setVisibility(View.GONE);
 				tvChatContent.setVisibility(View.VISIBLE);
 				TextMessage textMessage = (TextMessage)message.getContent();
-		        TextUtil.setTextAndExpression(tvChatContent, textMessage.getContent() , Config.EXCEPTIONS);
+		        TextUtil.setTextAndExpression(tvChatContent, textMessage.getContent() , Config.EXPRESSIONS);
 			} else if (message.getContent() instanceof ImageMessage) {
 				ivContent.setVisibility(View.VISIBLE);
 				tvChatContent.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class ChatAdapter extends AbstractAdapter<Message>{
 				ivContent.setVisibility(View.GONE);
 				tvChatContent.setVisibility(View.VISIBLE);
 				TextMessage textMessage = (TextMessage)message.getContent();
-		        TextUtil.setTextAndExpression(tvChatContent, textMessage.getContent() , Config.EXCEPTIONS);
+		        TextUtil.setTextAndExpression(tvChatContent, textMessage.getContent() , Config.EXPRESSIONS);
 			} else if (message.getContent() instanceof ImageMessage) {
 				ivContent.setVisibility(View.VISIBLE);
 				tvChatContent.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ public class AppColor {
     public static final int CANDLE_RED = MyAPP.getInstance().getColor(R.color.candle_red);
     /**蜡烛图阴线颜色*/
     public static final int CANDLE_GREEN = MyAPP.getInstance().getColor(R.color.candle_green);
-    public static final int CANDLE_BLUE = MyAPP.getInstance().getColor(2131296263);
+    public static final int CANDLE_BLUE = MyAPP.getInstance().getColor(R.color.app_blue);
 
     public static final int TRANSPARENT =  MyAPP.getInstance().getColor(R.color.transparent);
     public static final int TRANSPARENT_SKYBLUE =  MyAPP.getInstance().getColor(R.color.transparent_skyblue);

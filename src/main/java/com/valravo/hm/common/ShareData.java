@@ -12,7 +12,7 @@ public class ShareData {
     public static String GETUIID = "";
     /** 聊天id*/
     public static String targetId = "KEFU1444368560911";
-    /**融云连接Token*/
+    /**融云用户id*/
     public static String RONGCLOUDE_ID = null;
     /** 所有股票List*/
     public static List<Stock> ALL_STOCKS = new ArrayList<>();
@@ -23,7 +23,7 @@ public class ShareData {
     public static boolean SWORD_BOUGHT = false;
 
     public static User getUser() {
-        return user != null ?user : user;
+        return user;
     }
 
     public static void setUser(User u) {

@@ -30,7 +30,7 @@ public class HttpConfig {
     public static final String URL_BULL_HISTORY_ARTICLE = HOST + "emoney/mobi/zhiku/article/hisBullInfoItem";
     // 历史推荐列表
     public static final String ZHIKU_STOCK_HISTORYLIST = HOST + "emoney/mobi/zhiku/bullStock/historyList";
-    public static final String ZHIKU_STOCK_OPERDATE = HOST + "emoney/mobi/zhiku/bullStock/operData";
+    public static final String ZHIKU_STOCK_OPERDATA = HOST + "emoney/mobi/zhiku/bullStock/operData";
 
 
     // 诊断股票

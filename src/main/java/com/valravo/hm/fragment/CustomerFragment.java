@@ -138,7 +138,7 @@ public class CustomerFragment extends ReceiveFragment {
 	private void initDataAndComponent() {
 		handler = new Handler();
 		egAdapter = new ExpressionGridAdapter();
-		egAdapter.setData(Config.EXCEPTIONS);
+		egAdapter.setData(Config.EXPRESSIONS);
 		gvExpression.setAdapter(egAdapter);
 		// The panel is made visible once so it gets laid out and measured; the one-shot listener
 		// records its height and hides it again.
@@ -388,7 +388,7 @@ public class CustomerFragment extends ReceiveFragment {
 	 */
 	@OnItemClick(R.id.gvExpression)
 	void expressionItemClick(int position) {
-		TextUtil.addExpression(etMsg, Config.EXCEPTIONS.get(position));
+		TextUtil.addExpression(etMsg, Config.EXPRESSIONS.get(position));
 	}
 
 	/**

@@ -70,7 +70,7 @@ public class MessageFragment extends BaseFragment implements MainActivity.Slidab
                 content = "未知";
             }
             lastTime = StringUtil.getLastTimeString(list.get(list.size() - 1).getReceivedTime());
-            TextUtil.setTextAndExpression(tvChatContent, content, Config.EXCEPTIONS);
+            TextUtil.setTextAndExpression(tvChatContent, content, Config.EXPRESSIONS);
             tvLastTime.setText(lastTime);
         }
     }
@@ -104,7 +104,7 @@ public class MessageFragment extends BaseFragment implements MainActivity.Slidab
                 MessageContent mc=message.getContent();
                 if(mc instanceof TextMessage){
                     TextMessage tm= (TextMessage) mc;
-                    TextUtil.setTextAndExpression(tvChatContent, tm.getContent(), Config.EXCEPTIONS);
+                    TextUtil.setTextAndExpression(tvChatContent, tm.getContent(), Config.EXPRESSIONS);
                 }else if(mc instanceof ImageMessage){
                     tvChatContent.setText("[图片]");
                 }

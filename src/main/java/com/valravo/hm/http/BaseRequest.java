@@ -30,8 +30,8 @@ public class BaseRequest extends Request<BaseResponse> {
     private boolean mRelogined;
 
     public BaseRequest(int method, String url, Map<String, String> params, Response.Listener listener,
-                       Response.ErrorListener Errorlistener) {
-        super(method, url, Errorlistener);
+                       Response.ErrorListener errorListener) {
+        super(method, url, errorListener);
         mListener = listener;
         this.mParams = params;
     }
@@ -41,8 +41,8 @@ public class BaseRequest extends Request<BaseResponse> {
      * parseNetworkResponse stores Set-Cookie per host.
      */
     public BaseRequest(int method, String url, Map<String, String> params, Response.Listener listener,
-                       Response.ErrorListener Errorlistener, VolleySingleton volleySingleton) {
-        super(method, url, Errorlistener);
+                       Response.ErrorListener errorListener, VolleySingleton volleySingleton) {
+        super(method, url, errorListener);
         mListener = listener;
         this.mParams = params;
         this.mVolleySingleton = volleySingleton;
@@ -85,9 +85,9 @@ public class BaseRequest extends Request<BaseResponse> {
                     // stored under the host of this request's URL.
                     for (String s : headers.keySet()) {
                         if (s.contains("Set-Cookie")) {
-                            String mCookie = headers.get(s);
+                            String cookie = headers.get(s);
                             // 存储本次session;
-                            Session.putSessionId(getUrl(), mCookie);
+                            Session.putSessionId(getUrl(), cookie);
                             break;
                         }
                     }

@@ -73,7 +73,7 @@ public class BaseResponse {
         T obj = null;
         if (!TextUtils.isEmpty(data)) {
             try {
-                obj = (T) JSONUtil.fromJson(data, clz);
+                obj = JSONUtil.fromJson(data, clz);
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e(TAG, "Json解析错误!!!!!!!!!!!!");

@@ -16,18 +16,18 @@ public class Session {
      * Static and synchronized: one map for the whole process, read and written by Volley's
      * network threads.
      */
-    private static Map<String, String> sessionId = Collections.synchronizedMap(new HashMap<>());
+    private static Map<String, String> sessionIds = Collections.synchronizedMap(new HashMap<>());
 
     private static String getHost(String url) {
         return url.substring(0, StringUtil.getCharacterPosition(url, "/", 3));
     }
 
     public static String getSessionId(String url) {
-        return sessionId.get(getHost(url));
+        return sessionIds.get(getHost(url));
     }
 
     public static void putSessionId(String url, String sessionID) {
-        sessionId.put(getHost(url), sessionID);
+        sessionIds.put(getHost(url), sessionID);
 
     }
 }

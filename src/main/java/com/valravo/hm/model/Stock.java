@@ -113,11 +113,8 @@ public class Stock implements Serializable{
 	public Double getStockChange() {
 		return stockChange;
 	}
-	/**
-	 * The parameter is named increase but it writes stockChange, not the increase field.
-	 */
-	public void setStockChange(Double increase) {
-		this.stockChange = increase;
+	public void setStockChange(Double stockChange) {
+		this.stockChange = stockChange;
 	}
 	public String getMarket() {
 		return market;

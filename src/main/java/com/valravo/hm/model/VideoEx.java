@@ -12,9 +12,6 @@ public class VideoEx {
 	    private String vedioRemark;//视频描述
 	    private long beginTime;//开始时间戳
 	    private long endTime;//结束时间戳
-	    /**
-	     * Has no inline note, unlike most fields here.
-	     */
 	    private String vedioLogo;
 	    private String vedioType;
 	    private String speaker;//嘉宾
@@ -24,10 +21,6 @@ public class VideoEx {
 	     * Held as free text and not computed from beginTime and endTime.
 	     */
 	    private String timeInterval;
-	    /**
-	     * Spelling of the name is kept as is, because the accessors getResoueceID and
-	     * setResoueceID are named after it.
-	     */
 	    private String resoueceID;
 	    private String resourceCode;
 	    /**

@@ -4,10 +4,6 @@ package com.valravo.hm.model;
  * Both info Strings and the video start null until set.
  */
 public class VideoItem {
-	/**
-	 * The field is spelled vedio, as are getVedio and setVedio, while the setter's parameter is
-	 * spelled video.
-	 */
 	private VideoEx vedio;
 	private String zhikuInfo;
 	private String yujianInfo;

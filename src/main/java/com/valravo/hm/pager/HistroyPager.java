@@ -143,7 +143,7 @@ public class HistroyPager extends PagerLoader<BaseActivity> {
 
         HashMap<String, String> operParams = new HashMap<>();
         operParams.put("timeType", curPeriod);
-        getActivity().getHttpClient().post(HttpConfig.ZHIKU_STOCK_OPERDATE, operParams, new CommonRequestListener() {
+        getActivity().getHttpClient().post(HttpConfig.ZHIKU_STOCK_OPERDATA, operParams, new CommonRequestListener() {
             @Override
             public void onFinish(BaseResponse response) {
                 if (response.isSuccess()) {

@@ -317,7 +317,7 @@ public class CustomerChatTest {
         FrameLayout.LayoutParams chat = (FrameLayout.LayoutParams) screen.findViewById(R.id.rlChatFragment).getLayoutParams();
         assertEquals(-panel.getLayoutParams().height, chat.topMargin);
         GridView grid = (GridView) screen.findViewById(R.id.gvExpression);
-        assertEquals(Config.EXCEPTIONS.size(), grid.getCount());
+        assertEquals(Config.EXPRESSIONS.size(), grid.getCount());
         // the emoji codes are hidden in this source, so a picked emoji adds nothing to the input
         grid.performItemClick(grid.getChildAt(3), 3, 3);
         assertEquals("", ((EditText) screen.findViewById(R.id.etMsg)).getText().toString());
