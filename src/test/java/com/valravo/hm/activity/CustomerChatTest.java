@@ -216,6 +216,8 @@ public class CustomerChatTest {
             type(screen, "问题" + i);
             click(screen, R.id.btnSend);
         }
+        // what arrives in the screen's first half second counts as already at the bottom
+        Thread.sleep(500);
         reply("您好，请问有什么可以帮您？");
         StandIn.await(() -> "您好，请问有什么可以帮您？".equals(text(last(screen))));
         assertEquals(ShareData.getUser().getRongCloudID(), last(screen).getSenderUserId());
