@@ -116,16 +116,16 @@ public class TrendView extends View{
 		unitWidth = (float)(width - frameOffsetBig - frameOffsetSmall) / (float)(trendA.getValues().length-1);
 
 		List<double[]> listDouble = new ArrayList<double[]>();
-		List<float[]> listProjectedDouble = new ArrayList<float[]>();
+		List<float[]> listProjected = new ArrayList<float[]>();
 		for (int i = 0; i < trends.size(); i++) {
 			listDouble.add(trends.get(i).getValues());
 		}
 		// Projects every series in one call so all lines share a single vertical scale. The
 		// offsets passed bound the vertical range of the projection.
-		listProjectedDouble = MathUtil.getInstance().getProjectedValuesDTF(listDouble,
+		listProjected = MathUtil.getInstance().getProjectedValuesDTF(listDouble,
 				height - frameOffsetSmall, frameOffsetBig + frameOffsetSmall) ;
-		for (int i = 0; i < listProjectedDouble.size(); i++) {
-			float[] ds = listProjectedDouble.get(i);
+		for (int i = 0; i < listProjected.size(); i++) {
+			float[] ds = listProjected.get(i);
 			List<Point> list = new ArrayList<Point>();
 			for (int j = 0; j < ds.length; j++) {
 				list.add(new Point((int)(unitWidth*j + frameOffsetBig),(int) ds[j] + frameOffsetSmall));
@@ -143,20 +143,20 @@ public class TrendView extends View{
 		}
 		// x and y are splined independently and then evaluated at the same parameter u, which
 		// traces a smooth parametric curve through the points.
-		List<Cubic> calculate_x = this.calculate(pointsAx);
-    	List<Cubic> calculate_y = this.calculate(pointsAy);
+		List<Cubic> cubicsX = this.calculate(pointsAx);
+    	List<Cubic> cubicsY = this.calculate(pointsAy);
     		
 		curvePathA.reset();
-		curvePathA.moveTo(calculate_x.get(0).eval(0), calculate_y.get(0).eval(0));
+		curvePathA.moveTo(cubicsX.get(0).eval(0), cubicsY.get(0).eval(0));
 		// newPointsA starts with the first point, and each segment then adds STEPS points. That
 		// gives 1 + 12·(n-1) points, for example 49 when n = 5.
-		newPointsA.add(new Point((int)calculate_x.get(0).eval(0),(int)calculate_y.get(0).eval(0)));
+		newPointsA.add(new Point((int)cubicsX.get(0).eval(0),(int)cubicsY.get(0).eval(0)));
 		//生成曲线路径
-		for (int j = 0; j < calculate_x.size(); j++) {
+		for (int j = 0; j < cubicsX.size(); j++) {
 	        for (int k = 1; k <= STEPS; k++) {
 	          float u = k / (float) STEPS;
-	          float insertX = calculate_x.get(j).eval(u);
-	          float insertY = calculate_y.get(j).eval(u);
+	          float insertX = cubicsX.get(j).eval(u);
+	          float insertY = cubicsY.get(j).eval(u);
 	          curvePathA.lineTo(insertX, insertY);
 	          newPointsA.add(new Point((int)insertX, (int)insertY));
 	        }
@@ -172,18 +172,18 @@ public class TrendView extends View{
 		}
 		// Reuses the A spline lists. drawIntersectionShadow indexes newPointsB with A's indices,
 		// so B must have the same number of values as A.
-		calculate_x = this.calculate(pointsBx);
-    	calculate_y = this.calculate(pointsBy);
+		cubicsX = this.calculate(pointsBx);
+    	cubicsY = this.calculate(pointsBy);
     		
 		curvePathB.reset();
-		curvePathB.moveTo(calculate_x.get(0).eval(0), calculate_y.get(0).eval(0));
-		newPointsB.add(new Point((int)calculate_x.get(0).eval(0),(int)calculate_y.get(0).eval(0)));
+		curvePathB.moveTo(cubicsX.get(0).eval(0), cubicsY.get(0).eval(0));
+		newPointsB.add(new Point((int)cubicsX.get(0).eval(0),(int)cubicsY.get(0).eval(0)));
 		//生成曲线路径
-		for (int j = 0; j < calculate_x.size(); j++) {
+		for (int j = 0; j < cubicsX.size(); j++) {
 	        for (int k = 1; k <= STEPS; k++) {
 	          float u = k / (float) STEPS;
-	          float insertX = calculate_x.get(j).eval(u);
-	          float insertY = calculate_y.get(j).eval(u);
+	          float insertX = cubicsX.get(j).eval(u);
+	          float insertY = cubicsY.get(j).eval(u);
 	          curvePathB.lineTo(insertX, insertY);
 	          newPointsB.add(new Point((int)insertX, (int)insertY));
 	        }
@@ -251,11 +251,11 @@ public class TrendView extends View{
     float[] D = new float[length + 1];
     
     //三对角方程组的消元系数
-    gamma[0] = (float) 0.5;
+    gamma[0] = 0.5f;
     for (int i = 1; i < length; i++) {
-      gamma[i] = (float) (1 / (4 - gamma[i - 1]));
+      gamma[i] = 1 / (4 - gamma[i - 1]);
     }
-    gamma[length] = (float) 1 / (2 - gamma[length - 1]);
+    gamma[length] = 1 / (2 - gamma[length - 1]);
 
     //前向消元
     delta[0] = 3 * (x.get(1) - x.get(0)) * gamma[0];
@@ -303,7 +303,7 @@ public class TrendView extends View{
 		  
 		  float[] values = MathUtil.getInstance().getIntersection(x1, yA1, x2, yA2, x1, yB1, x2, yB2);
 		  //values[0]为1时表示有交点,values[1]、values[2]为交点坐标
-		  float isNot0 = values[0];
+		  float hasIntersection = values[0];
 		  float interX = values[1];
 		  float interY = values[2];
 		  
@@ -311,7 +311,7 @@ public class TrendView extends View{
 		  paint.setStyle(Paint.Style.FILL);
 		  // A crossing counts only when it falls within this slice's x range. Otherwise the slice
 		  // is filled as a single quad between the two curves.
-		  if(isNot0==1 && (interX >= x1 && interX<= x2)){
+		  if(hasIntersection==1 && (interX >= x1 && interX<= x2)){
 			  // Screen y grows downward, so yA >= yB means A is drawn below B. Green marks the
 			  // slices where B lies above A, and red the reverse.
 			  if(yA1 >= yB1 && yA2 >= yB2) {
@@ -344,13 +344,13 @@ public class TrendView extends View{
 		  }else{//本段内没有交点时画四边形
 			  // A mixed ordering without a crossing in range falls to red, the same colour as when
 			  // A is above B.
-			  int pColorsAlphaTemp=0;
+			  int color=0;
 			  if(yA1 >= yB1 && yA2 >= yB2){
-				  pColorsAlphaTemp = pColorsAlpha[1];
+				  color = pColorsAlpha[1];
 			  }else{
-				  pColorsAlphaTemp = pColorsAlpha[0];
+				  color = pColorsAlpha[0];
 			  }
-			  this.drawLadder(x1, yA1, x2, yA2, x2, yB2, x1, yB1, canvas, pColorsAlphaTemp);
+			  this.drawLadder(x1, yA1, x2, yA2, x2, yB2, x1, yB1, canvas, color);
 		  }
 	  }
   }
@@ -486,7 +486,7 @@ public class TrendView extends View{
 		//日期范围
 		paint.setTextSize(textsizeBig);
 		canvas.drawText(from, frameOffsetBig + 5, height-frameOffsetBig+textsizeBig, paint);
-		canvas.drawText("至", (float)(frameOffsetBig + 5 + (width-(textsizeBig*6)))/2f, height-frameOffsetBig+textsizeBig, paint);
+		canvas.drawText("至", (frameOffsetBig + 5 + (width-(textsizeBig*6)))/2f, height-frameOffsetBig+textsizeBig, paint);
 		canvas.drawText(to, width-(textsizeBig*6), height-frameOffsetBig+textsizeBig, paint);
 		
 		// -1 is the sentinel for no zero line. Any other value is taken as a fraction of the plot

@@ -42,9 +42,9 @@ public class MathUtil {
     public double getMax(List<Double> list) {
         double max = list.get(0);
         for (int i = 1; i < list.size(); i++) {
-            double cd = list.get(i).doubleValue();
-            if (cd > max) {
-                max = cd;
+            double value = list.get(i).doubleValue();
+            if (value > max) {
+                max = value;
             }
         }
         return max;
@@ -53,9 +53,9 @@ public class MathUtil {
     public double getMin(List<Double> list) {
         double min = list.get(0);
         for (int i = 1; i < list.size(); i++) {
-            double cd = list.get(i).doubleValue();
-            if (cd < min) {
-                min = cd;
+            double value = list.get(i).doubleValue();
+            if (value < min) {
+                min = value;
             }
         }
         return min;
@@ -105,23 +105,23 @@ public class MathUtil {
      * element.
      */
     public double[] getProjectedValues(double[] targetDat, double maxProjectedValue, double minProjectedValue) {
-        double[] newVk = new double[targetDat.length];
-        double maxVt = getMax(targetDat);
-        double minVt = getMin(targetDat);
+        double[] projected = new double[targetDat.length];
+        double max = getMax(targetDat);
+        double min = getMin(targetDat);
         for (int i = 0; i < targetDat.length; i++) {
-            newVk[i] = (((targetDat[i] - minVt) / (maxVt - minVt)) * (maxProjectedValue - minProjectedValue)) + minProjectedValue;
+            projected[i] = (((targetDat[i] - min) / (max - min)) * (maxProjectedValue - minProjectedValue)) + minProjectedValue;
         }
-        return newVk;
+        return projected;
     }
 
     public float[] getProjectedValuesDTF(double[] targetDat, double maxProjectedValue, double minProjectedValue) {
-        float[] newVk = new float[targetDat.length];
-        double maxVt = getMax(targetDat);
-        double minVt = getMin(targetDat);
+        float[] projected = new float[targetDat.length];
+        double max = getMax(targetDat);
+        double min = getMin(targetDat);
         for (int i = 0; i < targetDat.length; i++) {
-            newVk[i] = (float) ((((targetDat[i] - minVt) / (maxVt - minVt)) * (maxProjectedValue - minProjectedValue)) + minProjectedValue);
+            projected[i] = (float) ((((targetDat[i] - min) / (max - min)) * (maxProjectedValue - minProjectedValue)) + minProjectedValue);
         }
-        return newVk;
+        return projected;
     }
 
     /**
@@ -129,27 +129,27 @@ public class MathUtil {
      */
     public List<float[]> getProjectedValuesDTF(List<double[]> targetListDat, double maxProjectedValue, double minProjectedValue) {
         int i;
-        List<float[]> fl = new ArrayList<>();
+        List<float[]> result = new ArrayList<>();
         double[] maxs = new double[targetListDat.size()];
         double[] mins = new double[targetListDat.size()];
         for (i = 0; i < targetListDat.size(); i++) {
             maxs[i] = getMax(targetListDat.get(i));
             mins[i] = getMin(targetListDat.get(i));
         }
-        double maxVt = getMax(maxs);
-        double minVt = getMin(mins);
+        double max = getMax(maxs);
+        double min = getMin(mins);
         for (i = 0; i < targetListDat.size(); i++) {
             double[] targetDat = targetListDat.get(i);
-            float[] newVk = new float[targetDat.length];
+            float[] projected = new float[targetDat.length];
             for (int j = 0; j < targetDat.length; j++) {
-                newVk[j] = (float) ((((targetDat[j] - minVt) / (maxVt - minVt)) * (maxProjectedValue - minProjectedValue)) + minProjectedValue);
+                projected[j] = (float) ((((targetDat[j] - min) / (max - min)) * (maxProjectedValue - minProjectedValue)) + minProjectedValue);
                 // Flips the scale: with 0..100, the overall max ends at 0 and the overall min at
                 // 100.
-                newVk[j] = (float) (maxProjectedValue - newVk[j]);
+                projected[j] = (float) (maxProjectedValue - projected[j]);
             }
-            fl.add(newVk);
+            result.add(projected);
         }
-        return fl;
+        return result;
     }
 
     /**

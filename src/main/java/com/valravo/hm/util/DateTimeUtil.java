@@ -36,11 +36,10 @@ public class DateTimeUtil
             return instance;
         }
         
-        public String getFormattedDateString(String type, long timeMillis)
+        public String getFormattedDateString(String pattern, long timeMillis)
         {
-            SimpleDateFormat formatter = new SimpleDateFormat(type);
-            String hms = formatter.format(timeMillis);
-            return hms;
+            SimpleDateFormat formatter = new SimpleDateFormat(pattern);
+            return formatter.format(timeMillis);
         }
         
         /**
@@ -109,14 +108,14 @@ public class DateTimeUtil
         }
         
         /**
-         * origin is parsed with type1 and formatted with type2. If parsing fails, the current time
-         * is formatted instead.
+         * origin is parsed with fromPattern and formatted with toPattern. If parsing fails, the
+         * current time is formatted instead.
          */
-        public String formatDate(String origin, String type1, String type2)
+        public String formatDate(String origin, String fromPattern, String toPattern)
         {
             // 字符串转时间格式，前面是字符串的形式，后面是要转成的时间格式
-            SimpleDateFormat fm = new SimpleDateFormat(type1);
-            SimpleDateFormat sformat = new SimpleDateFormat(type2);
+            SimpleDateFormat fm = new SimpleDateFormat(fromPattern);
+            SimpleDateFormat sformat = new SimpleDateFormat(toPattern);
             
             Date date = new Date(System.currentTimeMillis());
             try
@@ -138,12 +137,12 @@ public class DateTimeUtil
          */
         public long convertDatestrToLong(String formatStr, String dateStr)
         {
-            SimpleDateFormat bartDateFormat = new SimpleDateFormat(formatStr);
+            SimpleDateFormat dateFormat = new SimpleDateFormat(formatStr);
             long millis=-1;
             
             try
             {
-                Date d = bartDateFormat.parse(dateStr);
+                Date d = dateFormat.parse(dateStr);
                 millis = d.getTime();
             }
             catch (Exception e)
@@ -239,9 +238,9 @@ public class DateTimeUtil
         
         
         
-        private String processToDoubleFormat(int arg)
+        private String processToDoubleFormat(int value)
         {
-            return arg < 10 ? "0" + arg : "" + arg;
+            return value < 10 ? "0" + value : "" + value;
         }
         
         // 获取距离目标时间还有多久
@@ -511,16 +510,16 @@ public class DateTimeUtil
          */
         public Spanned checkNewDate(String inputDate , String format ,String seperator,String tag){
             // The separator is used as a regex by split, so "." or "|" must be escaped.
-            String [] ta = inputDate.split(seperator);
+            String [] parts = inputDate.split(seperator);
             Spanned result;
-            if (ta.length<3)
+            if (parts.length<3)
             {
                 result = Html.fromHtml(inputDate);
             }
             else {
-                String _year = ta[0];
-                String _month = ta[1];
-                String _day = ta[2];
+                String _year = parts[0];
+                String _month = parts[1];
+                String _day = parts[2];
                 
                 String now = getFormattedDateString(format, System.currentTimeMillis());
                 String year = now.split(seperator)[0];
@@ -529,11 +528,11 @@ public class DateTimeUtil
                 
                 // Rebuilds the date without the year. Example: "2015-09-08" with "-" gives
                 // "09-08".
-                String[] nta = new String[ta.length-1];
+                String[] partsWithoutYear = new String[parts.length-1];
                 String noyearStr= "";
-                for(int i=0;i<nta.length;i++){
-                    nta[i] = ta[i+1];
-                    noyearStr += nta[i]+seperator;
+                for(int i=0;i<partsWithoutYear.length;i++){
+                    partsWithoutYear[i] = parts[i+1];
+                    noyearStr += partsWithoutYear[i]+seperator;
                 }
                 noyearStr = noyearStr.substring(0,noyearStr.length()-1);
                 

@@ -138,16 +138,16 @@ public class JSONUtil {
 			for (int i = 0; i < jsonArr.length(); i++) {
 
 				Stock stock = new Stock();
-				JSONObject sockJsonObj = jsonArr.getJSONObject(i);
-				stock.setStockCodeS(sockJsonObj.getString("C"));
-				stock.setStockName(sockJsonObj.getString("N"));
+				JSONObject stockJsonObj = jsonArr.getJSONObject(i);
+				stock.setStockCodeS(stockJsonObj.getString("C"));
+				stock.setStockName(stockJsonObj.getString("N"));
 				// getDouble also accepts numeric strings such as "10.00", which is the shape the
 				// sample above shows.
-				stock.setNowPrice(sockJsonObj.getDouble("P"));
-				stock.setIncrease(sockJsonObj.getDouble("F"));
+				stock.setNowPrice(stockJsonObj.getDouble("P"));
+				stock.setIncrease(stockJsonObj.getDouble("F"));
 				// 设置市场
 				stock.setMarket(StockUtil.getInstance().getASingleStockMarket(
-						sockJsonObj.getString("C")));
+						stockJsonObj.getString("C")));
 				stocks.add(stock);
 			}
 
@@ -190,12 +190,12 @@ public class JSONUtil {
 	 * 
 	 * @param str
 	 *            ：K线的json数据，首尾各带一个多余字符
-	 * @param getKlineType
+	 * @param klineType
 	 *            ：如果为minute或者Minute时，是分时K线，否则为其它K线
 	 * @return 解析失败时返回null
 	 * 
 	 */
-	public static StockKline parseStockKline(String str, String getKlineType) {
+	public static StockKline parseStockKline(String str, String klineType) {
 		// Same unwrapping as parseStockBasic; a string shorter than two characters throws before
 		// the try block.
 		String result = str.substring(1, str.length() - 1);
@@ -212,7 +212,6 @@ public class JSONUtil {
 
 			sk.setPreClose(jsonObject.getDouble("preClose"));
 			sk.setFrequence(jsonObject.getString("frequence"));
-			sk.setPreClose(jsonObject.getDouble("preClose"));
 
 			sk.setCaption(jsonObject.getString("caption"));
 			// Codes shorter than six characters are expanded to full length by StockUtil; longer
@@ -233,7 +232,7 @@ public class JSONUtil {
 
 			// 如果是分时图，则candles的长度就是jsonArray的长度，而且只需要
 			// date和value即可。。
-			if (getKlineType.equals("minute") || getKlineType.equals("Minute")) {
+			if (klineType.equals("minute") || klineType.equals("Minute")) {
 
 				// Minute charts take INUM from the response and keep every point, with no padding
 				// and no averages.
@@ -334,8 +333,8 @@ public class JSONUtil {
 			ArrayList<Candle> candles, ArrayList<Candle> extraCandles,
 			int actulArrPosition, int level) {
 
-		double totalVolumnLessThanS = 0;
-		double totalPriceLessThanS = 0;
+		double totalVolume = 0;
+		double totalPrice = 0;
 		// Averages over the window ending at actulArrPosition and reaching level-1 candles back.
 		// Negative k maps to extraCandles index |k|-1, so k = -1 is the newest older entry.
 		for (int k = actulArrPosition; k > actulArrPosition - level; k--) {
@@ -344,28 +343,28 @@ public class JSONUtil {
 				// A close that is not above 0, such as a filler candle or NaN, marks the whole
 				// window as unavailable.
 				if (!(candles.get(k).getClose() > 0)) {
-					totalVolumnLessThanS = -1;
-					totalPriceLessThanS = -1;
+					totalVolume = -1;
+					totalPrice = -1;
 					break;
 				}
 
-				totalVolumnLessThanS += candles.get(k).getVolumn();
-				totalPriceLessThanS += candles.get(k).getClose();
+				totalVolume += candles.get(k).getVolumn();
+				totalPrice += candles.get(k).getClose();
 			} else {
 				if (extraCandles.get(Math.abs(k) - 1) == null) {
-					totalVolumnLessThanS = -1;
-					totalPriceLessThanS = -1;
+					totalVolume = -1;
+					totalPrice = -1;
 					break;
 				}
-				totalVolumnLessThanS += extraCandles.get(Math.abs(k) - 1)
+				totalVolume += extraCandles.get(Math.abs(k) - 1)
 						.getVolumn();
-				totalPriceLessThanS += extraCandles.get(Math.abs(k) - 1)
+				totalPrice += extraCandles.get(Math.abs(k) - 1)
 						.getClose();
 			}
 		}
 		// -1 is the "no average" marker for both price and volume; a level other than 5, 10 or 20
 		// sets nothing.
-		if (totalPriceLessThanS < 0) {
+		if (totalPrice < 0) {
 
 			if (level == 5) {
 				candle.setAverPriceLevelI(-1);
@@ -379,16 +378,16 @@ public class JSONUtil {
 			}
 
 		} else if (level == 5) {
-			candle.setAverPriceLevelI(totalPriceLessThanS / level);
-			candle.setAverVolumnLevelI(totalVolumnLessThanS / level);
+			candle.setAverPriceLevelI(totalPrice / level);
+			candle.setAverVolumnLevelI(totalVolume / level);
 
 		} else if (level == 10) {
-			candle.setAverPriceLevelII(totalPriceLessThanS / level);
-			candle.setAverVolumnLevelII(totalVolumnLessThanS / level);
+			candle.setAverPriceLevelII(totalPrice / level);
+			candle.setAverVolumnLevelII(totalVolume / level);
 
 		} else if (level == 20) {
-			candle.setAverPriceLevelIII(totalPriceLessThanS / level);
-			candle.setAverVolumnLevelIII(totalVolumnLessThanS / level);
+			candle.setAverPriceLevelIII(totalPrice / level);
+			candle.setAverVolumnLevelIII(totalVolume / level);
 
 		}
 	}

@@ -84,11 +84,11 @@ public class KeyboardUtil {
 
     /**
      * @param parent
-     * @param mPopupWindow
+     * @param contentView
      * @Title: showPopupWindow
      * @Description: pop弹出
      */
-    private void showPopupWindow(View parent, View mPopupWindow) {
+    private void showPopupWindow(View parent, View contentView) {
         int windowHeight = getWindowHeight();// 获取窗口高度
         int statusBarHeight = getStatusBarHeight();// 获取通知栏高度
         window.setWidth(LayoutParams.MATCH_PARENT);// 设置Popupwindow的宽
@@ -96,7 +96,7 @@ public class KeyboardUtil {
         // status bar height, so the popup fills the area under the status bar. Example: 1920 - 72
         // = 1848 px tall, drawn at y = 72.
         window.setHeight(windowHeight - statusBarHeight);// 设置Popupwindow的高
-        window.setContentView(mPopupWindow);// 设置Popupwindow显示的内容
+        window.setContentView(contentView);// 设置Popupwindow显示的内容
         // A background drawable is set together with focusable so that touches outside the popup
         // and the back key can dismiss it.
         window.setBackgroundDrawable(new BitmapDrawable());// 设置背景图片
@@ -194,17 +194,17 @@ public class KeyboardUtil {
         // Appends the button's label rather than a fixed character, so multi-digit keys such as
         // btn600 add their whole label in one press.
         mainString += btn.getText();
-        invalidate();
+        refreshList();
     }
 
     @OnClick({R.id.btnA, R.id.btnB, R.id.btnC, R.id.btnD, R.id.btnE, R.id.btnF, R.id.btnG, R.id.btnH, R.id.btnI, R.id.btnJ, R.id.btnK, R.id.btnL, R.id.btnM, R.id.btnN,
             R.id.btnO, R.id.btnP, R.id.btnQ, R.id.btnR, R.id.btnS, R.id.btnT, R.id.btnU, R.id.btnV, R.id.btnW, R.id.btnX, R.id.btnY, R.id.btnZ})
     protected void onCharsClick(Button btn) {
         mainString += btn.getText();
-        invalidate();
+        refreshList();
     }
 
-    private void invalidate() {
+    private void refreshList() {
         edtSearch.setText(mainString);
 
         if (validate(mainString)) {
@@ -251,7 +251,7 @@ public class KeyboardUtil {
     private boolean validate(String mainString) {
         boolean ret = false;
         // On empty input validate itself resets the adapter to the full list as a side effect, and
-        // invalidate then skips filtering.
+        // refreshList then skips filtering.
         if (TextUtils.isEmpty(mainString)) {
             adapter.setDatas(this.stocks);
         } else {
@@ -266,11 +266,11 @@ public class KeyboardUtil {
         return ret;
     }
 
-    private void okLetsGo() {
+    private void searchFirstStock() {
         if (!TextUtils.isEmpty(mainString)) {
             try {
                 // Search acts on the first row the adapter currently shows, so it depends on
-                // invalidate having run after the last key press.
+                // refreshList having run after the last key press.
                 List<Stock> stocks = adapter.getDatas();
                 if (stocks != null && !stocks.isEmpty()) {
                     Stock stock = stocks.get(0);
@@ -297,12 +297,12 @@ public class KeyboardUtil {
 
     @OnClick(R.id.btnSearchChar)
     protected void btnSearchChar() {
-        okLetsGo();
+        searchFirstStock();
     }
 
     @OnClick(R.id.btnSearchNum)
     protected void btnSearchNum() {
-        okLetsGo();
+        searchFirstStock();
     }
 
     @OnClick(R.id.btnBackspaceChar)
@@ -363,13 +363,13 @@ public class KeyboardUtil {
             // Removes one character; the length guard skips the refresh when there is nothing to
             // delete.
             mainString = mainString.substring(0, mainString.length() - 1);
-            invalidate();
+            refreshList();
         }
     }
 
     private void onClear() {
         mainString = "";
-        invalidate();
+        refreshList();
     }
 
     /*****************************************************************************************************/

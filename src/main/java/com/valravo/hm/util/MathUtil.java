@@ -25,12 +25,12 @@ public class MathUtil {
 	/**
 	 * 返回列表中的最大值。
 	 */
-	public <T extends Comparable>T getMax(List<T> doubles){
+	public <T extends Comparable>T getMax(List<T> list){
 		
-		T result = doubles.get(0);
+		T result = list.get(0);
 		
-		for(int i = 1; i < doubles.size(); i++ ){
-			T d = doubles.get(i);
+		for(int i = 1; i < list.size(); i++ ){
+			T d = list.get(i);
 			if (d.compareTo(result) > 0)
 				result = d;
 		}
@@ -38,12 +38,12 @@ public class MathUtil {
 		return result;
 	}
 	
-	public <T extends Comparable>T getMin(List<T> doubles){
+	public <T extends Comparable>T getMin(List<T> list){
 		
-		T result = doubles.get(0);
+		T result = list.get(0);
 		
-		for(int i = 1; i < doubles.size(); i++ ){
-			T d = doubles.get(i);
+		for(int i = 1; i < list.size(); i++ ){
+			T d = list.get(i);
 			if (d.compareTo(result) < 0)
 				result = d;
 		}

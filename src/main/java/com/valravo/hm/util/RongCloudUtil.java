@@ -31,11 +31,11 @@ import java.util.UUID;
 public class RongCloudUtil {
 
 	public static void handshakeConnect(Conversation.ConversationType conversationType,
-			String targetId, RongIMClient.SendMessageCallback listen) {
+			String targetId, RongIMClient.SendMessageCallback callback) {
 
 		HandshakeMessage hsm = HandshakeMessage.obtain("握手信息");
 		RongIMClient.getInstance().sendMessage(conversationType, targetId, hsm,
-				"", "", listen);
+				"", "", callback);
 
 	}
 

@@ -71,7 +71,7 @@ public class StockUtil {
 							ToastUtils.show(context, "添加【" + name + "】" + response.getMsg());
 							// The local flag changes only after the server reports success, so a
 							// failed request leaves spd unchanged.
-							spd.setIsOptional(1);
+							spd.setIsOptional(SwordPositionData.MY_STOCK);
 						} else {
 							ToastUtils.show(context, response.getMsg());
 						}
@@ -195,26 +195,24 @@ public class StockUtil {
 	public String mateStock(String stock_code, String type) {
 		// Only the first character is used; an empty code throws StringIndexOutOfBoundsException.
 		String temp = stock_code.substring(0, 1);
-		String marker = "0";// 市场代码
-		// The == checks only add to equals, so the result rests on equals; an unknown type keeps
-		// marker "0".
-		if (type == "3" || "3".equals(type)) {
-			if (temp.equals("6") || temp.equals("3") || temp == "6"
-					|| temp == "3") {
-				marker = "1";
+		String market = "0";// 市场代码
+		// An unknown type keeps market "0".
+		if ("3".equals(type)) {
+			if (temp.equals("6") || temp.equals("3")) {
+				market = "1";
 			} else {
-				marker = "0";
+				market = "0";
 			}
-		} else if (type == "1" || "1".equals(type)) {
-			if (temp.equals("6") || temp == "6") {
-				marker = "0";
+		} else if ("1".equals(type)) {
+			if (temp.equals("6")) {
+				market = "0";
 			} else {
-				marker = "1";
+				market = "1";
 			}
-		} else if (type == "2" || "2".equals(type)) {
-			marker = "2";
+		} else if ("2".equals(type)) {
+			market = "2";
 		}
-		return marker;
+		return market;
 	}
 
 	/**

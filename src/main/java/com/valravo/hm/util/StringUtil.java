@@ -70,20 +70,20 @@ public class StringUtil{
 
 
     /**根据长度在前面补0
-     * @param arg
+     * @param value
      * @param length
      * @return
      */
-    public String getScaledIntStr(int arg,int length){
+    public String getScaledIntStr(int value,int length){
         String result;
-        String temp = ""+arg;
+        String temp = ""+value;
         int current_length = temp.length();
         // A negative number counts its minus sign in the length, and zeros go before the sign,
         // e.g. -5 with length 3 gives "0-5".
         if(current_length>=length){
-            result = ""+arg;
+            result = ""+value;
         }else{
-            result = ""+arg;
+            result = ""+value;
             for (int i = 0; i < length-current_length; i++) {
                 result = "0"+result;
             }
@@ -262,17 +262,17 @@ public class StringUtil{
 	public static int getCharacterPosition(String souceStr, String tagerStr,
 			int index) {
 		// tagerStr is read as a regex, so characters like "." or "|" need escaping.
-		Matcher slashMatcher = Pattern.compile(tagerStr).matcher(souceStr);
-		int mIdx = 0;
-		while (slashMatcher.find()) {
-			mIdx++;
-			if (mIdx == index) {
+		Matcher matcher = Pattern.compile(tagerStr).matcher(souceStr);
+		int count = 0;
+		while (matcher.find()) {
+			count++;
+			if (count == index) {
 				break;
 			}
 		}
 		// If fewer than index matches exist, the last find fails and start() throws
 		// IllegalStateException.
-		return slashMatcher.start();
+		return matcher.start();
 	}
 	
 	/**根据百分比数字 生成一个带百分号的字符串
